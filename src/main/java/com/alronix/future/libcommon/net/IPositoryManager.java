@@ -1,0 +1,4 @@
+package com.alronix.future.libcommon.net;
+
+public class IPositoryManager {
+}
