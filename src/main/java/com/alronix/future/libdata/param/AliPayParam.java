@@ -1,0 +1,7 @@
+package com.alronix.future.libdata.param;
+
+import com.alronix.future.libcommon.base.BaseVo;
+
+public class AliPayParam extends BaseVo {
+
+}

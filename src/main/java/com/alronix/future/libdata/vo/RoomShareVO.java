@@ -1,0 +1,7 @@
+package com.alronix.future.libdata.vo;
+
+import com.alronix.future.libcommon.base.BaseVo;
+
+public class RoomShareVO extends BaseVo {
+
+}
