@@ -1,6 +1,7 @@
 package com.alronix.future.libdata.entity;
 
 import com.alronix.future.libcommon.base.BaseVo;
+import zlc.season.rxdownload4.manager.Status;
 
 public class FutureMusicVO extends BaseVo {
     private long id;
@@ -9,6 +10,7 @@ public class FutureMusicVO extends BaseVo {
     private String fileSize;
     private String fileUrl;
     private int palyStatus;
+    private transient Status mStatus;
 
     public long getId() {
         return id;
@@ -36,5 +38,13 @@ public class FutureMusicVO extends BaseVo {
 
     public void setPalyStatus(int palyStatus) {
         this.palyStatus = palyStatus;
+    }
+
+    public Status getmStatus() {
+        return mStatus;
+    }
+
+    public void setmStatus(Status mStatus) {
+        this.mStatus = mStatus;
     }
 }

@@ -44,8 +44,13 @@ public class HornorVO extends BaseVo {
         }
 
         public static class MedalPrivilegeVOsBean extends BaseVo {
+            private String name;
             private String icon;
             private String content;
+
+            public String getName() {
+                return name;
+            }
 
             public String getIcon() {
                 return icon;

@@ -4,6 +4,8 @@ import com.alronix.future.libcommon.base.BaseVo;
 
 public class IMShareVO extends BaseVo {
     private long topicId;
+    private long userId;
+    private String userName;
     private String topicUserName;
     private String title;
     private String content;
@@ -17,16 +19,20 @@ public class IMShareVO extends BaseVo {
         this.topicId = topicId;
     }
 
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
     public String getTopicUserName() {
         return topicUserName;
     }
 
     public void setTopicUserName(String topicUserName) {
         this.topicUserName = topicUserName;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {

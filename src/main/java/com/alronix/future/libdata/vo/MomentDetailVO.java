@@ -1,11 +1,13 @@
 package com.alronix.future.libdata.vo;
 
 import com.alronix.future.libcommon.base.BaseVo;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class MomentDetailVO extends BaseVo {
+public class MomentDetailVO extends BaseVo implements MultiItemEntity {
     private long id;
+    private int itemType;
     private long userId;
     private String nickname;
     private String originalNickname;
@@ -22,6 +24,10 @@ public class MomentDetailVO extends BaseVo {
 
     public long getId() {
         return id;
+    }
+
+    public int getItemType() {
+        return itemType;
     }
 
     public long getUserId() {

@@ -1,10 +1,11 @@
 package com.alronix.future.libdata.vo;
 
 import com.alronix.future.libcommon.base.BaseVo;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class MomentsVo extends BaseVo {
+public class MomentsVo extends BaseVo implements MultiItemEntity {
     private long topicId;
     private int itemType;
     private int publishType;

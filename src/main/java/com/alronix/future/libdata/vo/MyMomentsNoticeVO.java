@@ -3,12 +3,13 @@ package com.alronix.future.libdata.vo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 import com.alronix.future.libcommon.base.BaseVo;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A like or comment on the user's moments, kept in Room's moment_notice table.
  */
 @Entity(tableName = "moment_notice")
-public class MyMomentsNoticeVO extends BaseVo {
+public class MyMomentsNoticeVO extends BaseVo implements MultiItemEntity {
     @PrimaryKey
     private long id;
     private String content;
@@ -138,6 +139,7 @@ public class MyMomentsNoticeVO extends BaseVo {
     }
 
     /** The notice's row type: its operateType, 1 a like and 2 a comment. */
+    @Override
     public int getItemType() {
         return operateType;
     }
