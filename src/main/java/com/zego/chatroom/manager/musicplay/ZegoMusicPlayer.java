@@ -673,13 +673,13 @@ public class ZegoMusicPlayer implements IZegoMediaPlayerWithIndexCallback {
         ZLog.i(TAG, "onPlayEnd currentResource: %1$s, resultCode: %2$s", getCurrentResource(), code);
 
         final ResultCode finalCode = code;
+        final ZegoMusicResource res = getCurrentResource();
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (ZegoMusicPlayCallback mMusicPlayCallback : mMusicPlayCallbacks) {
-                    // The resource is looked up by the SDK-supplied index when the runnable runs
-                    // on the main thread, not when the error arrived.
-                    mMusicPlayCallback.onMusicPlayStateChange(mPlaylist.get(index), PLAYER_STATE_STOP, finalCode);
+                    // The SDK's index is the player's, not the song's: the song is the current one.
+                    mMusicPlayCallback.onMusicPlayStateChange(res, PLAYER_STATE_STOP, finalCode);
                 }
             }
         });

@@ -1,0 +1,5 @@
+package com.zego.zegoavkit2.audioprocessing;
+
+// Stand-in for Zego's LiveRoom SDK (not served; see com.zego.zegoliveroom.ZegoLiveRoom).
+public class ZegoAudioReverbParam {
+}

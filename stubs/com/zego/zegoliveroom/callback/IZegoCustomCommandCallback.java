@@ -1,0 +1,6 @@
+package com.zego.zegoliveroom.callback;
+
+// Stand-in for Zego's LiveRoom SDK (not served; see ZegoLiveRoom).
+public interface IZegoCustomCommandCallback {
+    void onSendCustomCommand(int errorCode, String roomID);
+}
