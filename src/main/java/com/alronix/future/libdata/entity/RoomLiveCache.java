@@ -13,6 +13,7 @@ public class RoomLiveCache extends BaseVo {
     private int seatIndex;
     private boolean useAble;
     private boolean out;
+    private String userId;
 
     public long getRoomId() {
         return roomId;
@@ -68,5 +69,9 @@ public class RoomLiveCache extends BaseVo {
 
     public void setOut(boolean out) {
         this.out = out;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

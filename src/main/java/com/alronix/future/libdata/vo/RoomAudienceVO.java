@@ -1,6 +1,7 @@
 package com.alronix.future.libdata.vo;
 
 import com.alronix.future.libcommon.base.BaseVo;
+import com.zego.chatroom.entity.ZegoChatroomUser;
 
 public class RoomAudienceVO extends BaseVo {
     private long userId;
@@ -39,5 +40,13 @@ public class RoomAudienceVO extends BaseVo {
 
     public void setRobot(boolean robot) {
         this.robot = robot;
+    }
+
+    /** The room member that the voice room engine reports: its user id and name. */
+    public static RoomAudienceVO transZegoUser(ZegoChatroomUser user) {
+        RoomAudienceVO vo = new RoomAudienceVO();
+        vo.userId = Long.parseLong(user.userID);
+        vo.nickname = user.userName;
+        return vo;
     }
 }
