@@ -42,7 +42,7 @@ public class FutuereChatRoomManager implements ZegoChatroomCallback, ZegoChatroo
     private long mRoomId; //房间号
     QuitService quitService;
     RoomLiveCache mRoomCache;
-    public static final ZegoChatroomUser LOGIN_ZEGO_USER = new ZegoChatroomUser();
+    public static final ZegoChatroomUser LOGIN_ZEGO_USER = ZegoDataCenter.ZEGO_USER;
     private RoomHomeVO mRoomHomeVO;
     private List<ChatroomSeatInfo> mSeats;
     private boolean mMicMute = true;
