@@ -85,6 +85,14 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         popFragment(this);
     }
 
+    protected void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
+    }
+
+    protected void hideFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+    }
+
     static void addFragment(FragmentManager manager, Fragment fragment, @IdRes int id, boolean addToBackStack) {
         String tag = fragment.getClass().getSimpleName();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction().add(id, fragment, tag);

@@ -93,6 +93,19 @@ public abstract class BaseFragment extends Fragment implements IBaseViewMode {
         BaseActivity.popFragment(getHoldingActivity());
     }
 
+    /*出栈到以 tag(fragment 的类名)加入的那一层，它仍在栈顶*/
+    protected void popUp(String tag) {
+        getHoldingActivity().getSupportFragmentManager().popBackStack(tag, 0);
+    }
+
+    protected void showFragment(Fragment fragment) {
+        getHoldingActivity().getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
+    }
+
+    protected void hideFragment(Fragment fragment) {
+        getHoldingActivity().getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+    }
+
     private IBaseViewMode host() {
         return getActivity() instanceof IBaseViewMode ? (IBaseViewMode) getActivity() : null;
     }

@@ -1,0 +1,49 @@
+package com.alronix.future.libcommon.widget;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+/**
+ * 指示器标题: 选中时原大，未选中时缩到 minScale，滑动中按进度过渡
+ */
+public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
+    private float mMinScale = 0.75f;
+
+    public ScaleTransitionPagerTitleView(Context context) {
+        super(context);
+    }
+
+    public void setMinScale(float minScale) {
+        mMinScale = minScale;
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
+        scale(1f);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
+        scale(mMinScale);
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
+        scale(mMinScale + (1f - mMinScale) * enterPercent);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        scale(1f + (mMinScale - 1f) * leavePercent);
+    }
+
+    private void scale(float scale) {
+        setScaleX(scale);
+        setScaleY(scale);
+    }
+}
