@@ -66,8 +66,16 @@ public class GiftVO extends BaseVo {
         this.checked = checked;
     }
 
+    public String getReceiverId() {
+        return receiverId;
+    }
+
     public void setReceiverId(String receiverId) {
         this.receiverId = receiverId;
+    }
+
+    public long getGroupId() {
+        return groupId;
     }
 
     public void setGroupId(long groupId) {
