@@ -60,5 +60,5 @@ public class ApiConstants {
         public static final int ZEGO_LOGIN_ERROR = 99999;
     }
 
-    public static final String FutureHost = "https://api.futureapp.example/api/";
+    public static final String FutureHost = System.getProperty("future.host", "https://api.futureapp.example/api/");
 }
