@@ -1,0 +1,28 @@
+// Stand-in for Tencent IM SDK (com.tencent.imsdk, native-only): a custom element, bytes with a description.
+package com.tencent.imsdk;
+
+public class TIMCustomElem extends TIMElem {
+    private byte[] data = new byte[0];
+    private String desc = "";
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Custom;
+    }
+}
