@@ -88,7 +88,7 @@ public class ChatLayout extends FutureChatLayoutUI {
         param.setQuantity(gift.getQuantity());
         param.setGreeting(gift.getGreeting());
         param.setGroupId(group ? gift.getGroupId() : 0);
-        param.setReceiveUserId(Long.parseLong(group ? gift.getReceiverId() : UIUtils.IMIdtoBusinessid(mChatInfo.getId())));
+        param.setReceiveUserId(group ? Long.parseLong(gift.getReceiverId()) : UIUtils.IMIdtoBusinessid(mChatInfo.getId()));
         GiftPresenter.getInstance().sendGift(param, new RequestMultiplyCallBack<Boolean>() {
             @Override
             public void onFail(ApiException e) {
