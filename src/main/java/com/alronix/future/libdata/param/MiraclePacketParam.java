@@ -23,4 +23,8 @@ public class MiraclePacketParam extends BaseVo {
     public void setGreeting(String greeting) {
         this.greeting = greeting;
     }
+
+    public String getGreeting() {
+        return greeting;
+    }
 }
