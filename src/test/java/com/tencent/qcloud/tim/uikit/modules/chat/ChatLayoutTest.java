@@ -16,6 +16,7 @@ import com.alronix.future.libcommon.BaseApplication;
 import com.alronix.future.libdata.vo.IMGiftVO;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.ChatLayoutHelper;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -42,11 +44,10 @@ public class ChatLayoutTest {
     public void textAndGiftFromAReachBsChat() {
         TUIKit.init(ApplicationProvider.getApplicationContext());
         login(B);
-        ChatLayout bOpen = openChat(A);
+        ChatLayout bOpen = openChat(TIMConversationType.C2C, A);
         login(A);
-        ChatLayout aChat = openChat(B);
-        ((TextView) aChat.findViewById(R.id.chat_message_input)).setText("你好[smile]");
-        aChat.findViewById(R.id.send_btn).performClick();
+        ChatLayout aChat = openChat(TIMConversationType.C2C, B);
+        type(aChat, "你好[smile]");
         IMGiftVO gift = new IMGiftVO();
         gift.setGiftName("玫瑰");
         gift.setQuantity(3);
@@ -58,7 +59,7 @@ public class ChatLayoutTest {
         assertEquals(2, rows(bOpen.getMessageLayout()));
 
         login(B);
-        MessageLayout list = openChat(A).getMessageLayout();
+        MessageLayout list = openChat(TIMConversationType.C2C, A).getMessageLayout();
         assertEquals(2, rows(list));
         RecyclerView.ViewHolder text = list.findViewHolderForAdapterPosition(0);
         RecyclerView.ViewHolder gifted = list.findViewHolderForAdapterPosition(1);
@@ -70,13 +71,41 @@ public class ChatLayoutTest {
         assertEquals("送你花", ((TextView) gifted.itemView.findViewById(R.id.tv_giftDesc)).getText().toString());
     }
 
-    private static ChatLayout openChat(String peer) {
+    /** In a group only members write: B's message reaches A's group chat, C's is refused and C is told. */
+    @Test
+    public void groupMessagesReachMembersOnly() {
+        TUIKit.init(ApplicationProvider.getApplicationContext());
+        String group = "@TGS#test";
+        login(A);
+        TIMGroupManager.getInstance().applyJoinGroup(group, "", CALLED);
+        login(B);
+        TIMGroupManager.getInstance().applyJoinGroup(group, "", CALLED);
+        type(openChat(TIMConversationType.Group, group), "大家好");
+        login("yihou_103");
+        ChatLayout cChat = openChat(TIMConversationType.Group, group);
+        type(cChat, "我也来");
+        assertEquals(0, rows(cChat.getMessageLayout()));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("10007"));
+
+        login(A);
+        MessageLayout list = openChat(TIMConversationType.Group, group).getMessageLayout();
+        assertEquals(1, rows(list));
+        assertEquals("大家好", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msg_body_tv)).getText().toString());
+    }
+
+    private static void type(ChatLayout chat, String text) {
+        ((TextView) chat.findViewById(R.id.chat_message_input)).setText(text);
+        chat.findViewById(R.id.send_btn).performClick();
+        idle();
+    }
+
+    private static ChatLayout openChat(TIMConversationType type, String peer) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatLayout chat = new ChatLayout(activity, null);
         activity.setContentView(chat);
         chat.initDefault();
         ChatInfo info = new ChatInfo();
-        info.setType(TIMConversationType.C2C);
+        info.setType(type);
         info.setId(peer);
         info.setChatName(peer);
         chat.setChatInfo(info);
@@ -92,17 +121,19 @@ public class ChatLayoutTest {
         return list.getAdapter().getItemCount();
     }
 
-    private static void login(String user) {
-        TIMManager.getInstance().login(user, "sig-" + user, new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
+    private static final TIMCallBack CALLED = new TIMCallBack() {
+        @Override
+        public void onError(int code, String desc) {
+            throw new AssertionError(desc);
+        }
 
-            @Override
-            public void onSuccess() {
-            }
-        });
+        @Override
+        public void onSuccess() {
+        }
+    };
+
+    private static void login(String user) {
+        TIMManager.getInstance().login(user, "sig-" + user, CALLED);
         idle();
     }
 
