@@ -1,4 +1,4 @@
-// Stand-in for JPush (not served): the push service can't be had, so init does nothing.
+// Stand-in for JPush (not served): the push service can't be had, so init and setAlias do nothing.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -8,5 +8,9 @@ public final class JPushInterface {
     }
 
     public static void init(Context context) {
+    }
+
+    /** The sequence would come back in JPush's alias callback, which never comes here. */
+    public static void setAlias(Context context, int sequence, String alias) {
     }
 }

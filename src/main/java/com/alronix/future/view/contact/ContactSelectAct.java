@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.alronix.future.R;
-import com.alronix.future.base.BaseActivity;
+import com.alronix.future.libcommon.base.BaseActivity;
 import com.alronix.future.entity.ContactBean;
 import com.alronix.future.libcommon.widget.FutureTopBar;
 

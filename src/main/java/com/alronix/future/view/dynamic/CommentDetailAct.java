@@ -30,7 +30,7 @@ import com.alronix.future.libdata.utils.UIHelper;
 import com.alronix.future.libdata.vo.CommentDetailVO;
 import com.alronix.future.lisenter.SoftKeyBoardListener;
 import com.alronix.future.view.viewmodel.DynamicDetailVM;
-import com.alronix.future.widget.CircleImageView;
+import com.alronix.future.libcommon.widget.CircleImageView;
 import com.alronix.future.widget.CommentInputGroup;
 import com.alronix.future.widget.TopSpaceView;
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager;

@@ -30,7 +30,7 @@ import com.alronix.future.libcommon.widget.NoScrollViewPager;
 import com.alronix.future.libdata.utils.UIHelper;
 import com.alronix.future.libdata.vm.RangkingVM;
 import com.alronix.future.libdata.vo.RangeVO;
-import com.alronix.future.widget.CircleImageView;
+import com.alronix.future.libcommon.widget.CircleImageView;
 import com.alronix.future.widget.TopSpaceView;
 
 import java.util.ArrayList;

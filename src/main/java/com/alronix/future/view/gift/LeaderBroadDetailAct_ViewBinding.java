@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.alronix.future.R;
 import com.alronix.future.libcommon.widget.FutureTopBar;
 import com.alronix.future.libcommon.widget.NoScrollViewPager;
-import com.alronix.future.widget.CircleImageView;
+import com.alronix.future.libcommon.widget.CircleImageView;
 
 /**
  * Binds the views of the leaderboard detail screen onto the activity's fields, and clears them

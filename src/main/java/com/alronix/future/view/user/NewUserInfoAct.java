@@ -38,7 +38,7 @@ import com.alronix.future.view.chat.IMBackUpAct;
 import com.alronix.future.view.dynamic.MyDynamicAct;
 import com.alronix.future.view.honor.FriendHonorAct;
 import com.alronix.future.view.viewmodel.UseProfileVM;
-import com.alronix.future.widget.CircleImageView;
+import com.alronix.future.libcommon.widget.CircleImageView;
 import com.alronix.future.widget.TopSpaceView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.TIMConversationType;

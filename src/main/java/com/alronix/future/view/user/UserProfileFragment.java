@@ -26,7 +26,7 @@ import com.alronix.future.libcommon.widget.FutureBottomDialog;
 import com.alronix.future.libdata.vo.UserProfileVo;
 import com.alronix.future.view.chat.IMBackUpAct;
 import com.alronix.future.view.viewmodel.UseProfileVM;
-import com.alronix.future.widget.CircleImageView;
+import com.alronix.future.libcommon.widget.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -50,6 +50,11 @@ public class LoadingLayout extends FrameLayout {
         mTvEmpty.setText(text);
     }
 
+    /*点击空状态时重试*/
+    public void setOnRetryListener(OnClickListener listener) {
+        mEmptyView.setOnClickListener(listener);
+    }
+
     public void showContent() {
         show(null);
     }

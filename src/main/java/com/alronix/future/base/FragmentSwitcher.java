@@ -1,0 +1,58 @@
+package com.alronix.future.base;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alronix.future.R;
+import com.alronix.future.view.home.ContactsFragment;
+import com.alronix.future.view.home.IndexChatRoomFra;
+import com.alronix.future.view.home.MyFragment;
+import com.alronix.future.view.home.dynamic.IndexDynamicFra;
+
+/**
+ * 首页底部各栏的 fragment(聊天室、动态、通讯录、我的), 放在首页的 id_container 中, 同一时间只显示一个
+ */
+public class FragmentSwitcher {
+    private final FragmentManager mFragmentManager;
+    private final Fragment[] mFragments = new Fragment[4];
+    private final boolean[] mAdded = new boolean[4];
+    private int mCurrentIndex = -1;
+
+    public FragmentSwitcher(FragmentManager fragmentManager) {
+        mFragmentManager = fragmentManager;
+    }
+
+    /*建立各栏的 fragment, 显示第一栏*/
+    public void onStart() {
+        mFragments[0] = new IndexChatRoomFra();
+        mFragments[1] = new IndexDynamicFra();
+        mFragments[2] = new ContactsFragment();
+        mFragments[3] = new MyFragment();
+        showFragmentByIndex(0);
+    }
+
+    public Fragment getFragmentByIndex(int index) {
+        return index >= 0 && index < mFragments.length ? mFragments[index] : null;
+    }
+
+    public void showFragmentByIndex(int index) {
+        Fragment fragment = getFragmentByIndex(index);
+        if (fragment == null || index == mCurrentIndex) {
+            return;
+        }
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        Fragment current = getFragmentByIndex(mCurrentIndex);
+        if (current != null) {
+            transaction.hide(current);
+        }
+        if (mAdded[index]) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.id_container, fragment, String.valueOf(index));
+            mAdded[index] = true;
+        }
+        transaction.commitAllowingStateLoss();
+        mCurrentIndex = index;
+    }
+}
