@@ -26,14 +26,13 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.qcloud.tim.uikit.TUIKit;
-import com.umeng.commonsdk.UMConfigure;
 
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * 应用: 路由、IM 界面库、即构语音房(已登录时)、推送和统计的初始化；
+ * 应用: 路由、IM 界面库、即构语音房(已登录时)和推送的初始化；
  * 全局顶部通知(礼物和喇叭消息)的悬浮窗
  */
 public class FutureApplication extends DataApplication {
@@ -53,7 +52,6 @@ public class FutureApplication extends DataApplication {
             ZegoHelger.initZego();
         }
         JPushInterface.init(this);
-        UMConfigure.init(this, Constants.UM_ID, "future", UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 
     public static SPUtils getSpUtils() {
