@@ -13,14 +13,10 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import com.alronix.future.libcommon.BaseApplication;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CountDownTimerTest {
     /* the SMS code button can't be pressed again while it counts down, and comes back when the minute is over */
     @Test
