@@ -13,9 +13,9 @@ public abstract class BaseStatusAct extends FutureBusinessAct {
 
     public abstract void onRetry();
 
+    /*子类先调用, 取得 LoadingLayout*/
     @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
+    public void initView() {
         if (getWrapperResId() != 0) {
             mLoadingLayout = findViewById(getWrapperResId());
             mLoadingLayout.setOnRetryListener(v -> onRetry());

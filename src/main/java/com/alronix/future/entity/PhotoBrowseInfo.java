@@ -27,10 +27,6 @@ public class PhotoBrowseInfo implements Parcelable {
         return photoUrls;
     }
 
-    public List<Rect> getViewLocalRects() {
-        return viewLocalRects;
-    }
-
     public int getCurrentPhotoPosition() {
         return currentPhotoPosition;
     }

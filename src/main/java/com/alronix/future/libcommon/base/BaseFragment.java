@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +27,7 @@ import butterknife.Unbinder;
  * 加载框和登录失效交给所在的 activity(它不是 IBaseViewMode 时自己显示加载框)，
  * fragment 的添加和出栈走所在 activity 的 FragmentManager
  */
-public abstract class BaseFragment extends Fragment implements IBaseViewMode {
+public abstract class BaseFragment extends Fragment implements IBaseViewMode, View.OnTouchListener {
     protected FragmentActivity mActivity;
     protected View mRootView;
     protected ImmersionBar mImmersionBar;
@@ -51,7 +52,14 @@ public abstract class BaseFragment extends Fragment implements IBaseViewMode {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(setLayoutId(), container, false);
+        mRootView.setOnTouchListener(this);
         return mRootView;
+    }
+
+    /*根布局消费触摸, 叠加(add)的 fragment 不把点击漏给下面的页面*/
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
     }
 
     @Override
