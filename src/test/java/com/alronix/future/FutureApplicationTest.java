@@ -27,6 +27,7 @@ import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.chat.GiftSendFra;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,7 @@ public class FutureApplicationTest {
     public void startsWithItsDatabaseAndRoutes() {
         assertNotNull(FutureApplication.getRoomDataBase());
         assertTrue(ARouter.getInstance().navigation(SerializationService.class) instanceof JsonServiceImpl);
+        assertTrue(ARouter.getInstance().build("/gift/send").navigation() instanceof GiftSendFra);
     }
 
     /* a horn message of the horn group shows on top, and a business screen makes room for it; the horn setting hides them */
