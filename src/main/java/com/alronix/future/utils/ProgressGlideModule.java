@@ -127,7 +127,7 @@ public class ProgressGlideModule implements GlideModule {
                             return;
                         }
                         float step = total > 0 ? total * listener.getGranualityPercentage() / 100f : 0;
-                        if (end || read - lastReported >= step) {
+                        if (end ? read != lastReported : read - lastReported >= step) {
                             lastReported = read;
                             final long bytesRead = read;
                             HANDLER.post(() -> listener.onProgress(bytesRead, total));
