@@ -2,20 +2,26 @@ package com.alronix.future.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.alronix.future.FutureApplication;
 import com.alronix.future.R;
 import com.alronix.future.adapter.db.BaseBindAdaper;
 import com.alronix.future.adapter.db.BaseQuickBindHolder;
-import com.alronix.future.libcommon.BaseApplication;
 import com.alronix.future.libdata.vo.AwardUserAccountVO;
 import com.alronix.future.libdata.vo.ContactVO;
+import com.alronix.future.libdata.vo.MomentsVo;
+import com.alronix.future.view.dynamic.PhotoBrowseActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -29,9 +35,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** App adapters in a laid-out RecyclerView: rows as the screens show them, child clicks, paging. */
+/** App adapters in a laid-out RecyclerView: rows as the screens show them, child clicks, picture taps, paging. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = FutureApplication.class)
 public class AdapterListTest {
     private static <T> List<T> fromJson(Class<T> type, String... json) {
         List<T> list = new ArrayList<>();
@@ -82,6 +88,31 @@ public class AdapterListTest {
         assertEquals(View.VISIBLE, row(list, 1, R.id.layout_check).getVisibility());
         row(list, 1, R.id.layout_check).performClick();
         assertEquals(Arrays.asList(1), clicked);
+    }
+
+    @Test
+    public void momentsShowTheirTextCountsAndPicturesAndATapOpensThePictureAtThatIndex() {
+        List<MomentsVo> moments = fromJson(MomentsVo.class,
+                "{itemType:0,publishType:0,nickname:'Ann',content:'hello',gender:0,likeCount:2}",
+                "{itemType:1,publishType:1,nickname:'Bob',gender:1,commentCount:3,pictureUrls:['a.png','b.png']}");
+        RecyclerView list = show(new DynamicAdapter(moments));
+
+        assertEquals("Ann", ((TextView) row(list, 0, R.id.tv_publisher)).getText().toString());
+        assertEquals("hello", ((TextView) row(list, 0, R.id.tv_content)).getText().toString());
+        assertEquals(View.INVISIBLE, row(list, 0, R.id.ivReport).getVisibility());
+        assertEquals(View.INVISIBLE, row(list, 0, R.id.tv_commentCount).getVisibility());
+        assertEquals("2", ((TextView) row(list, 0, R.id.tv_facCount)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 1, R.id.ivReport).getVisibility());
+        assertEquals(View.GONE, row(list, 1, R.id.tv_content).getVisibility());
+        ViewGroup grid = (ViewGroup) row(list, 1, R.id.grid_imgs);
+        assertEquals(2, grid.getChildCount());
+
+        grid.getChildAt(1).performClick();
+        Intent browse = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(PhotoBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        Activity browser = Robolectric.buildActivity(PhotoBrowseActivity.class, browse).setup().get();
+        ViewPager pager = (ViewPager) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
