@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.alronix.future.libcommon.BaseApplication;
+import com.alronix.future.FutureApplication;
 import com.alronix.future.libdata.vo.ContactVO;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ import java.util.List;
 
 /** A contact list's pages: page 1 replaces the list, a full page moves on, a short one ends it; a removed row leaves the list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = FutureApplication.class)
 public class ContactVMPageTest {
     private final ContactVMPage vm = new ContactVMPage(ApplicationProvider.getApplicationContext());
 
