@@ -87,6 +87,11 @@ public abstract class BaseFragment extends Fragment implements IBaseViewMode, Vi
         return mActivity;
     }
 
+    /*根布局里按 id 找 view*/
+    protected <T extends View> T getView(@IdRes int id) {
+        return mRootView.findViewById(id);
+    }
+
     /*加到所在 activity 的容器并入回退栈*/
     protected void addFragment(BaseFragment fragment, @IdRes int id) {
         addFragment(fragment, id, true);
