@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.libcommon.net.ApiException;
 import com.alronix.future.libcommon.utils.UIUtils;
 import com.alronix.future.libcommon.widget.LoadingDialog;
@@ -46,6 +47,10 @@ public abstract class BaseFragment extends Fragment implements IBaseViewMode, Vi
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mActivity = getActivity();
+        // 路由参数(@Autowired)从 arguments 注入; 没有 arguments 的页面不注入
+        if (getArguments() != null) {
+            ARouter.getInstance().inject(this);
+        }
     }
 
     @Nullable

@@ -10,6 +10,10 @@ public class RoomAudienceVO extends BaseVo {
     private String adornMedalPictureUrl;
     private boolean robot;
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
     }

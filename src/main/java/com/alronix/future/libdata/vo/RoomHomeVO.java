@@ -15,6 +15,8 @@ public class RoomHomeVO extends BaseVo {
     private String notification;
     private String platformNotice;
     private List<Integer> freeSeats;
+    /*房间背景, 见 RoomConfig.getBackground*/
+    private String background;
 
     public long getId() {
         return id;
@@ -54,5 +56,9 @@ public class RoomHomeVO extends BaseVo {
 
     public List<Integer> getFreeSeats() {
         return freeSeats;
+    }
+
+    public String getBackground() {
+        return background;
     }
 }

@@ -10,6 +10,8 @@ public class RoomInfoVO extends BaseVo {
     private String notification;
     private String password;
     private boolean isVerify;
+    /*当前用户在房间的角色: 0 普通, 1 管理员, 2 房主, 3 超管*/
+    private int roleType;
 
     public long getId() {
         return id;
@@ -45,5 +47,9 @@ public class RoomInfoVO extends BaseVo {
 
     public boolean isIsVerify() {
         return isVerify;
+    }
+
+    public int getRoleType() {
+        return roleType;
     }
 }

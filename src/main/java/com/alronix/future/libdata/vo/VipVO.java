@@ -12,10 +12,15 @@ public class VipVO extends BaseVo {
     }
 
     public static class ListBean extends BaseVo {
+        private long userId;
         private String nickname;
         private String faceUrl;
         private String adornMedalPictureUrl;
         private int roleType;
+
+        public long getUserId() {
+            return userId;
+        }
 
         public String getNickname() {
             return nickname;
