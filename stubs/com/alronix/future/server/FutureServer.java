@@ -37,6 +37,7 @@ public class FutureServer {
     final Gson gson = new Gson();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     final Accounts accounts = new Accounts(this);
+    final RoomStore rooms = new RoomStore();
     private final HttpServer http;
 
     public interface Endpoint {
@@ -55,6 +56,7 @@ public class FutureServer {
 
     private FutureServer(int port) throws IOException {
         new AppVersions(this);
+        new RoomLists(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);
         http.start();

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.libcommon.net.ApiException;
 import com.alronix.future.libcommon.utils.UIUtils;
 import com.alronix.future.libcommon.widget.LoadingDialog;
@@ -35,6 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 路由参数(@Autowired)注入
+        ARouter.getInstance().inject(this);
         AppActivityManager.getInstance().addActivity(this);
         setContentView(getLayout());
         mUnbinder = ButterKnife.bind(this);

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.libcommon.net.ApiException;
 import com.alronix.future.libcommon.utils.UIUtils;
 import com.alronix.future.libcommon.widget.LoadingDialog;
@@ -65,6 +66,8 @@ public abstract class BaseFragment extends Fragment implements IBaseViewMode, Vi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 路由参数(@Autowired)注入
+        ARouter.getInstance().inject(this);
         mUnbinder = ButterKnife.bind(this, view);
         if (isImmersionBarEnable()) {
             initImmersionBar();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.alronix.future.libcommon.BaseApplication;
 import com.alronix.future.libcommon.R;
 import com.alronix.future.libcommon.backhandler.BackHandlerHelper;
 import com.alronix.future.libcommon.backhandler.FragmentBackHandler;
@@ -20,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class BaseVMActivityTest {
 
     public static class HostActivity extends BaseVMActivity {
