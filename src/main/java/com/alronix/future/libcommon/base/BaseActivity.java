@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 路由参数(@Autowired)在 initView 之前注入
+        // 路由参数(@Autowired)注入
         ARouter.getInstance().inject(this);
         AppActivityManager.getInstance().addActivity(this);
         setContentView(getLayout());

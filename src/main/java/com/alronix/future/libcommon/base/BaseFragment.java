@@ -47,10 +47,6 @@ public abstract class BaseFragment extends Fragment implements IBaseViewMode, Vi
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mActivity = getActivity();
-        // 路由参数(@Autowired)从 arguments 注入; 没有 arguments 的页面不注入
-        if (getArguments() != null) {
-            ARouter.getInstance().inject(this);
-        }
     }
 
     @Nullable
@@ -70,6 +66,8 @@ public abstract class BaseFragment extends Fragment implements IBaseViewMode, Vi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 路由参数(@Autowired)注入
+        ARouter.getInstance().inject(this);
         mUnbinder = ButterKnife.bind(this, view);
         if (isImmersionBarEnable()) {
             initImmersionBar();
