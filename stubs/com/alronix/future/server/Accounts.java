@@ -151,14 +151,14 @@ class Accounts {
         return found;
     }
 
-    private boolean send(String purpose, String to) {
+    boolean send(String purpose, String to) {
         String code = String.format("%06d", random.nextInt(1000000));
         valid.put(purpose + to, code);
         codes.put(to, code);
         return true;
     }
 
-    private void check(String purpose, String to, String code) {
+    void check(String purpose, String to, String code) {
         if (!code.equals(valid.get(purpose + to))) throw new Fail(Server.WRONG_VERIFY_CODE, "验证码错误");
     }
 

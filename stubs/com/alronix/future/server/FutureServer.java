@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class FutureServer {
     static final String BASE = "/api/";
-    private static FutureServer running;
+    static FutureServer running;
 
     final Gson gson = new Gson();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -55,6 +55,9 @@ public class FutureServer {
 
     private FutureServer(int port) throws IOException {
         new AppVersions(this);
+        new Gifts(this);
+        new Wallet(this);
+        new RedPackets(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);
         http.start();
@@ -192,6 +195,11 @@ public class FutureServer {
         String get(String name) {
             JsonElement value = params.get(name);
             return value == null || !value.isJsonPrimitive() || value.getAsString().isEmpty() ? null : value.getAsString();
+        }
+
+        /** The parameter as sent (arrays and objects of a JSON body too), or null. */
+        JsonElement raw(String name) {
+            return params.get(name);
         }
 
         /** The parameter; a missing one refuses the request with WRONG_PARAM. */

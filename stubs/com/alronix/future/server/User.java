@@ -2,7 +2,14 @@
 // (UserBaseInfoVo, UserHomeVO, PhoneLoginResult...); the transient ones never leave the server.
 package com.alronix.future.server;
 
+import com.alronix.future.libcommon.net.ApiConstants.Server;
+import com.alronix.future.server.FutureServer.Fail;
+
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 class User {
     long id;
@@ -19,10 +26,52 @@ class User {
     int agreeType;
     int registerType;
     int channel;
+    /* the balances: 元宝 (charge_remain; recharge, gifts, packets, give-away), gift income, room (live) income, rewards */
     BigDecimal rechargeMoney = BigDecimal.ZERO;
-    String incomeMoney = "0";
+    BigDecimal incomeMoney = BigDecimal.ZERO;
+    transient BigDecimal liveMoney = BigDecimal.ZERO;
+    transient BigDecimal rewardMoney = BigDecimal.ZERO;
+    /* the least a gift must be worth to reach this user (送礼阈值) */
+    int giftGoldCoin;
+    /* set by the certification endpoints; withdrawals need them */
+    boolean isCertification;
+    int signType;
+    transient String realname;
+    transient String alipayAccount;
+    transient String weixinAccount;
+    /* the bills (RechargeCodeVO rows), newest first */
+    final transient List<Bill> bills = new ArrayList<>();
     /* the md5 the app sends; null until the user sets one (an account made with an SMS code has none) */
     transient String password;
     transient User inviter;
     transient String token;
+
+    /** One line of the user's bill; type as RechargeCordAdapter names them (1 充值, 2 消费, 3 收益, 5 奖励, 7 退款, 10 元宝转送...). */
+    static class Bill {
+        final int type;
+        final BigDecimal money;
+        final String ctime = now();
+
+        Bill(int type, BigDecimal money) {
+            this.type = type;
+            this.money = money;
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Takes amount off the 元宝 balance; NO_RECHARGE_MONEY when it is short. */
+    void spend(BigDecimal amount, int billType) {
+        if (rechargeMoney.compareTo(amount) < 0) throw new Fail(Server.NO_RECHARGE_MONEY, "余额不足，请先充值");
+        rechargeMoney = rechargeMoney.subtract(amount);
+        bills.add(0, new Bill(billType, amount.negate()));
+    }
+
+    /** Adds amount to the 元宝 balance. */
+    void gain(BigDecimal amount, int billType) {
+        rechargeMoney = rechargeMoney.add(amount);
+        bills.add(0, new Bill(billType, amount));
+    }
 }
