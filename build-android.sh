@@ -85,6 +85,11 @@ for aar in "${MAIN_AARS[@]}"; do
     [ -n "$pkg" ] && PKGS+=("$pkg")
   fi
 done
+# umeng's classes are Java 7 (version 51) without the stack map frames a JVM verifies them by (Android's tools don't
+# need them); as version 50 the JVM verifies them the older way, by type inference
+find "$TARGET/classes/com/umeng" -name '*.class' 2>/dev/null | while read -r c; do
+  [ "$(od -An -tx1 -j7 -N1 "$c" | tr -d ' ')" = 33 ] && printf '\x32' | dd of="$c" bs=1 seek=7 conv=notrunc 2>/dev/null
+done
 for aar in "${ALL_AARS[@]}"; do
   [ -n "${IS_MAIN[$aar]:-}" ] && continue
   unpack "$aar" "$TARGET/test-classes" >/dev/null

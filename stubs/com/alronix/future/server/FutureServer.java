@@ -36,6 +36,11 @@ public class FutureServer {
 
     final Gson gson = new Gson();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /* files the server hands out as they are (the room's songs), by path under the host */
+    final Map<String, byte[]> files = new HashMap<>();
+    /* what happens inside the rooms, and their gifts, egg game and music */
+    Rooms inRooms;
+    RoomExtras roomExtras;
     final Accounts accounts = new Accounts(this);
     final RoomStore rooms = new RoomStore();
     private final HttpServer http;
@@ -57,11 +62,14 @@ public class FutureServer {
     private FutureServer(int port) throws IOException {
         new AppVersions(this);
         new RoomLists(this);
-        new Gifts(this);
+        Gifts gifts = new Gifts(this);
+        inRooms = new Rooms(this);
+        roomExtras = new RoomExtras(this, inRooms, gifts);
         new Wallet(this);
         new RedPackets(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);
+        http.createContext("/music/", this::file);
         http.start();
     }
 
@@ -105,6 +113,14 @@ public class FutureServer {
     /** The answer as the app's class sees it: src's fields that the VO class has, under its names. */
     JsonElement as(Class<?> vo, Object src) {
         return gson.toJsonTree(gson.fromJson(gson.toJsonTree(src), vo));
+    }
+
+    private void file(HttpExchange exchange) throws IOException {
+        byte[] body = files.get(exchange.getRequestURI().getPath().substring(1));
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) out.write(body);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -145,7 +145,7 @@ class Gifts {
         });
     }
 
-    private Gift gift(String id) {
+    Gift gift(String id) {
         long giftId = Long.parseLong(id);
         return gifts.stream().filter(g -> g.id == giftId).findFirst().orElseThrow(() -> new Fail(Server.WRONG_PARAM, "礼物不存在"));
     }

@@ -1,0 +1,57 @@
+package com.zego.chatroom.demo;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alronix.future.libdata.utils.Constants;
+import com.alronix.future.server.Answer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** The room screen as the app opens it (roomId, roomName, verify), and what its lists show. */
+class RoomScreen {
+    final ActivityController<FutureChatroomActivity> controller;
+    final FutureChatroomActivity activity;
+
+    RoomScreen(long roomId, String verify) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FutureChatroomActivity.class)
+                .putExtra("roomId", roomId).putExtra("roomName", "room").putExtra("verify", verify);
+        controller = Robolectric.buildActivity(FutureChatroomActivity.class, intent).setup();
+        activity = controller.get();
+    }
+
+    /** Waits until the voice engine has let this phone into the room. */
+    RoomScreen entered() {
+        Answer.until(() -> Constants.isLiving);
+        return this;
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** The texts the list's row at position shows (all rows when position is -1). */
+    static String texts(View list, int position) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (position < 0 || rv.getChildAdapterPosition(rv.getChildAt(i)) == position) collect(rv.getChildAt(i), all);
+        }
+        return all.toString();
+    }
+
+    private static void collect(View v, StringBuilder all) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) all.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), all);
+        }
+    }
+}
