@@ -32,6 +32,13 @@ class RoomScreen {
         return this;
     }
 
+    /** The dialog or page the screen has shown under tag, once it is there. */
+    <T extends androidx.fragment.app.Fragment> T fragment(String tag) {
+        Answer.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
     void click(int id) {
         activity.findViewById(id).performClick();
     }
