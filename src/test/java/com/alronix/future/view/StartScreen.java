@@ -1,0 +1,83 @@
+package com.alronix.future.view;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alronix.future.R;
+import com.alronix.future.libcommon.widget.TipDialog;
+import com.alronix.future.server.Answer;
+import com.alronix.future.view.login.Steps;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * README's start command: the manifest's launcher with FutureApplication against the server stand-in, as a first start on
+ * a phone goes; the privacy consent is accepted as a person would, and the screen that follows is written to
+ * target/start/screen.txt (its activity and visible texts) and target/start/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartScreen {
+    @BeforeClass
+    public static void server() {
+        Answer.server();
+    }
+
+    @Test
+    public void start() throws Exception {
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TipDialog) ((TipDialog) f).getDialog().findViewById(R.id.tv_positive).performClick();
+        }
+        // the login screen on a first start (home once logged in)
+        write(Robolectric.buildActivity(Class.forName(Steps.opened()).asSubclass(Activity.class)).setup().get());
+    }
+
+    private static void write(Activity screen) throws Exception {
+        File dir = new File("target/start");
+        dir.mkdirs();
+        View window = screen.getWindow().getDecorView();
+        StringBuilder text = new StringBuilder(screen.getClass().getName()).append('\n');
+        texts(window, text);
+        Files.write(new File(dir, "screen.txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        Bitmap png = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(png));
+        try (OutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
+            png.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /* the texts of the shown views, a field's hint while it is empty */
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence s = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (s != null && s.length() > 0) out.append(s).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
