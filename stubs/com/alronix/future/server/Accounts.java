@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: accounts, sessions (tokens) and the codes it sends by SMS or mail, with the account
 // endpoints: password and SMS login with account choice, logout, registration with invite code, forgotten and set
-// passwords, phone binding, the user's own info and home.
+// passwords, the user's own info and home.
 package com.alronix.future.server;
 
 import com.alronix.future.libcommon.net.ApiConstants.Server;
@@ -116,16 +116,6 @@ class Accounts {
             User u = c.user();
             if (u.password != null && !u.password.equals(c.get("oldPassword"))) throw new Fail(Server.ERROR, "原密码错误");
             u.password = c.need("newPassword");
-            return true;
-        });
-        // binding a phone to the signed-in account; a phone may stand for several accounts (the login asks which)
-        s.on("user/sendBindingMobileCode", c -> send("bind" + c.user().id, c.need("mobile")));
-        s.on("user/bindingMobile", c -> {
-            User u = c.user();
-            String mobile = c.need("mobile");
-            check("bind" + u.id, mobile, c.need("verificationCode"));
-            u.mobile = mobile;
-            valid.remove("bind" + u.id + mobile);
             return true;
         });
         s.on("user/agree", c -> {
