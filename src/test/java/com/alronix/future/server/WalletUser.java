@@ -1,0 +1,70 @@
+package com.alronix.future.server;
+
+import com.alronix.future.FutureApplication;
+import com.alronix.future.libcommon.utils.SPUtils;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+
+import java.math.BigDecimal;
+import java.util.UUID;
+
+/** A wallet test's user, made in the server stand-in's state with some 元宝; use() puts their session where login puts it. */
+public class WalletUser {
+    private final User user;
+    public final String memberId;
+    public final String nickname;
+
+    public WalletUser(String nickname, int yuanbao) {
+        Answer.server();
+        synchronized (FutureServer.running) {
+            Accounts accounts = FutureServer.running.accounts;
+            user = new User();
+            user.id = accounts.users.size() + 1;
+            user.memberId = String.valueOf(800000 + user.id);
+            user.mobile = String.valueOf(13700000000L + user.id);
+            user.nickname = nickname + user.id;
+            user.imSign = "sig";
+            user.rechargeMoney = BigDecimal.valueOf(yuanbao);
+            user.token = UUID.randomUUID().toString();
+            accounts.users.add(user);
+            accounts.byToken.put(user.token, user);
+        }
+        this.memberId = user.memberId;
+        this.nickname = user.nickname;
+    }
+
+    public void use() {
+        SPUtils sp = FutureApplication.getSpUtils();
+        sp.put("token", user.token, true);
+        sp.put("user_id", String.valueOf(user.id));
+        sp.put("member_id", memberId);
+        sp.put("nick_name", nickname);
+        sp.put("charge_remain", yuanbao().toPlainString());
+        TIMManager.getInstance().login("yihou_" + user.id, "sig", new TIMCallBack() {
+            public void onError(int code, String desc) {
+            }
+
+            public void onSuccess() {
+            }
+        });
+    }
+
+    public BigDecimal yuanbao() {
+        synchronized (FutureServer.running) {
+            return user.rechargeMoney;
+        }
+    }
+
+    public BigDecimal income() {
+        synchronized (FutureServer.running) {
+            return user.incomeMoney;
+        }
+    }
+
+    /** The number of users the server holds. */
+    public static int count() {
+        synchronized (FutureServer.running) {
+            return FutureServer.running.accounts.users.size();
+        }
+    }
+}

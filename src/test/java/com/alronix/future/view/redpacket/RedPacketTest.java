@@ -1,0 +1,145 @@
+package com.alronix.future.view.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alronix.future.R;
+import com.alronix.future.adapter.PacketGetAdapter;
+import com.alronix.future.libcommon.AppStatusManager;
+import com.alronix.future.libcommon.FutureEvent;
+import com.alronix.future.libcommon.net.ApiConstants.Server;
+import com.alronix.future.libdata.datasource.remote.RedPacketDataSource;
+import com.alronix.future.libdata.param.MiraclePacketParam;
+import com.alronix.future.libdata.param.NormalPacketParam;
+import com.alronix.future.libdata.vo.PacketDrawDetail;
+import com.alronix.future.libdata.vo.RedPacketInfoVO;
+import com.alronix.future.server.Answer;
+import com.alronix.future.server.WalletUser;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.qcloud.uikit.api.gift.GiftPresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+/** Group red packets: the packet form, the chat's send, opening by another member, the detail. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+    private static int groups;
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private FutureEvent<?> sent;
+    private String group;
+
+    @Subscribe
+    public void onEvent(FutureEvent<?> event) {
+        sent = event;
+    }
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(this);
+        AppStatusManager.getInstance().setAppStatus(0);
+        group = "group_" + ++groups;
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /* the form as the giver fills it in the group's chat; returns it with the member count shown */
+    private RedPacketAct form(WalletUser... members) {
+        for (WalletUser member : members) {
+            member.use();
+            TIMGroupManager.getInstance().applyJoinGroup(group, "", new TIMCallBack() {
+                public void onError(int code, String desc) {
+                }
+
+                public void onSuccess() {
+                }
+            });
+        }
+        RedPacketAct act = Robolectric.buildActivity(RedPacketAct.class, new Intent().putExtra("group_id", group)).setup().get();
+        TextView count = act.findViewById(R.id.tvCount);
+        Answer.until(() -> count.getText().length() > 0);
+        return act;
+    }
+
+    @Test
+    public void aLuckyPacketIsOpenedByAnotherMemberAndItsDetailListsThem() {
+        WalletUser taker = new WalletUser("taker", 0);
+        WalletUser giver = new WalletUser("giver", 100);
+        RedPacketAct act = form(taker, giver);
+        ((EditText) act.findViewById(R.id.etValue)).setText("10");
+        ((EditText) act.findViewById(R.id.etLeave)).setText("恭喜发财");
+        act.findViewById(R.id.btnSend).performClick();
+        // the chat sends what the form posted (event 9005)
+        assertEquals(9005, sent.getCode());
+        MiraclePacketParam param = (MiraclePacketParam) sent.getValue();
+        Answer<Long> id = new Answer<>();
+        GiftPresenter.getInstance().sendMiraclePacket(param, id);
+        long packet = id.get();
+        assertEquals(BigDecimal.valueOf(90), giver.yuanbao());
+
+        taker.use();
+        Answer<RedPacketInfoVO> info = new Answer<>();
+        new RedPacketDataSource(null).verifyRedpacket(packet, info);
+        AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RedpacketContentFra dialog = RedpacketContentFra.getInstance(info.get());
+        dialog.show(chat.getSupportFragmentManager(), null);
+        Answer.until(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+        dialog.getDialog().findViewById(R.id.ivDraw).performClick();
+        Answer.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(RedPacketDetailAct.class.getName(), detail.getComponent().getClassName());
+
+        RedPacketDetailAct page = Robolectric.buildActivity(RedPacketDetailAct.class, detail).setup().get();
+        RecyclerView records = page.findViewById(R.id.recycler_records);
+        Answer.until(() -> records.getAdapter().getItemCount() == 1);
+        PacketDrawDetail.RedpacketDetailsBean drawn = ((PacketGetAdapter) records.getAdapter()).getData().get(0);
+        assertEquals(taker.nickname, drawn.getNickname());
+        // the taker's share of the 10 went into their 元宝
+        assertEquals(0, taker.yuanbao().compareTo(BigDecimal.valueOf(drawn.getAmount())));
+        assertTrue(drawn.getAmount() > 0 && drawn.getAmount() < 10);
+    }
+
+    @Test
+    public void overAHundredSharesOrMoreThanTheBalanceIsRefused() {
+        WalletUser giver = new WalletUser("poor", 5);
+        RedPacketAct act = form(giver);
+        ((EditText) act.findViewById(R.id.etValue)).setText("500");
+        ((EditText) act.findViewById(R.id.etLeave)).setText("hi");
+        ((EditText) act.findViewById(R.id.etNumber)).setText("101");
+        assertFalse(act.findViewById(R.id.btnSend).isEnabled());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.tvNumberTip).getVisibility());
+
+        NormalPacketParam param = new NormalPacketParam();
+        param.setGroupId(1);
+        param.setGoldCoin(3);
+        param.setQuantity(2);
+        Answer<Long> id = new Answer<>();
+        GiftPresenter.getInstance().sendNormalPacket(param, id);
+        assertEquals(Server.NO_RECHARGE_MONEY, id.failure());
+        assertEquals(BigDecimal.valueOf(5), giver.yuanbao());
+    }
+}
