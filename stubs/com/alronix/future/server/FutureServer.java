@@ -38,6 +38,8 @@ public class FutureServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /* files the server hands out as they are (the room's songs), by path under the host */
     final Map<String, byte[]> files = new HashMap<>();
+    /* the released versions (a test releases a newer one) */
+    AppVersions versions;
     /* what happens inside the rooms, and their gifts, egg game and music */
     Rooms inRooms;
     RoomExtras roomExtras;
@@ -60,7 +62,7 @@ public class FutureServer {
     }
 
     private FutureServer(int port) throws IOException {
-        new AppVersions(this);
+        versions = new AppVersions(this);
         new RoomLists(this);
         Gifts gifts = new Gifts(this);
         inRooms = new Rooms(this);

@@ -11,24 +11,29 @@ import com.alronix.future.view.home.MyFragment;
 import com.alronix.future.view.home.dynamic.IndexDynamicFra;
 
 /**
- * 首页底部各栏的 fragment(聊天室、动态、通讯录、我的), 放在首页的 id_container 中, 同一时间只显示一个
+ * 首页底部各栏的 fragment(聊天室、动态、通讯录、我的), 开始时全部加入首页的 id_container 并隐藏, 同一时间只显示一个;
+ * 各栏在显示时(onHiddenChanged)刷新自己的数据
  */
 public class FragmentSwitcher {
     private final FragmentManager mFragmentManager;
     private final Fragment[] mFragments = new Fragment[4];
-    private final boolean[] mAdded = new boolean[4];
     private int mCurrentIndex = -1;
 
     public FragmentSwitcher(FragmentManager fragmentManager) {
         mFragmentManager = fragmentManager;
     }
 
-    /*建立各栏的 fragment, 显示第一栏*/
+    /*建立各栏的 fragment, 加入后隐藏, 再显示第一栏*/
     public void onStart() {
         mFragments[0] = new IndexChatRoomFra();
         mFragments[1] = new IndexDynamicFra();
         mFragments[2] = new ContactsFragment();
         mFragments[3] = new MyFragment();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        for (int i = 0; i < mFragments.length; i++) {
+            transaction.add(R.id.id_container, mFragments[i], String.valueOf(i)).hide(mFragments[i]);
+        }
+        transaction.commitAllowingStateLoss();
         showFragmentByIndex(0);
     }
 
@@ -46,13 +51,7 @@ public class FragmentSwitcher {
         if (current != null) {
             transaction.hide(current);
         }
-        if (mAdded[index]) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.id_container, fragment, String.valueOf(index));
-            mAdded[index] = true;
-        }
-        transaction.commitAllowingStateLoss();
+        transaction.show(fragment).commitAllowingStateLoss();
         mCurrentIndex = index;
     }
 }

@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.alronix.future.FutureApplication;
 import com.alronix.future.R;
 import com.alronix.future.libcommon.widget.TipDialog;
 import com.alronix.future.server.Answer;
@@ -33,7 +35,9 @@ import java.nio.file.Files;
 /**
  * README's start command: the manifest's launcher with FutureApplication against the server stand-in, as a first start on
  * a phone goes; the privacy consent is accepted as a person would, and the screen that follows is written to
- * target/start/screen.txt (its activity and visible texts) and target/start/screen.png.
+ * target/start/screen.txt (its activity and visible texts) and target/start/screen.png. With -Dstart.login (its second
+ * form) an account is first registered with the server stand-in, and on the login screen that follows it logs in with
+ * the SMS code the server sent, as a person would; home's screen is written the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,13 +49,29 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
+        String mobile = System.getProperty("start.login") == null ? null : Steps.register();
+        FutureApplication.getSpUtils().put("is_login", false); // the account is the server's; this phone is logged out
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
             if (f instanceof TipDialog) ((TipDialog) f).getDialog().findViewById(R.id.tv_positive).performClick();
         }
-        // the login screen on a first start (home once logged in)
-        write(Robolectric.buildActivity(Class.forName(Steps.opened()).asSubclass(Activity.class)).setup().get());
+        // the login screen on a first start
+        AppCompatActivity screen = open();
+        if (mobile != null) {
+            Steps.click(screen.findViewById(R.id.tv_noteLogin));
+            View page = screen.getSupportFragmentManager().findFragmentById(R.id.login_frame).getView();
+            Steps.smsCode(page, mobile);
+            Steps.click(page.findViewById(R.id.btn_sure));
+            screen = open(); // home
+        }
+        long shown = System.currentTimeMillis() + 2000; // the screen's first answers from the server
+        Answer.until(() -> System.currentTimeMillis() > shown);
+        write(screen);
+    }
+
+    private static AppCompatActivity open() throws Exception {
+        return Robolectric.buildActivity(Class.forName(Steps.opened()).asSubclass(AppCompatActivity.class)).setup().get();
     }
 
     private static void write(Activity screen) throws Exception {
