@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registering from the login screen: by phone with profile details and an invitation code, or by mail. */
+/** Registering from the login screen: by phone (a wrong SMS code once) with profile details and an invitation code, or by mail. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private final SPUtils sp = FutureApplication.getSpUtils();
@@ -55,6 +55,14 @@ public class RegisterTest {
         String inviter = Steps.info().getMemberId();
         View page = open(R.id.tv_register, inviter);
         Steps.smsCode(page, Steps.phone());
+        EditText code = page.findViewById(R.id.et_verifycode);
+        String sent = code.getText().toString();
+        code.setText(sent.equals("000000") ? "111111" : "000000"); // a slip of the finger first
+        click(page.findViewById(R.id.btn_sure));
+        TextView codeTip = page.findViewById(R.id.vc_tip);
+        Answer.until(() -> codeTip.getText().length() > 0);
+        assertEquals("验证码错误", codeTip.getText().toString());
+        code.setText(sent);
         click(page.findViewById(R.id.btn_sure));
         Answer.until(() -> top() instanceof RegistFragmentNext);
         View details = top().getView();
