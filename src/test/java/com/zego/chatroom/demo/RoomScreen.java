@@ -1,5 +1,9 @@
 package com.zego.chatroom.demo;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,22 +12,46 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.server.Answer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The room screen as the app opens it (roomId, roomName, verify), and what its lists show. */
+/** The room screen as the app opens it (its route with roomId, roomName, verify), and what its lists show. */
 class RoomScreen {
     final ActivityController<FutureChatroomActivity> controller;
     final FutureChatroomActivity activity;
 
     RoomScreen(long roomId, String verify) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FutureChatroomActivity.class)
-                .putExtra("roomId", roomId).putExtra("roomName", "room").putExtra("verify", verify);
-        controller = Robolectric.buildActivity(FutureChatroomActivity.class, intent).setup();
+        this(open(ARouter.getInstance().build("/chatroom/act/main")
+                .withLong("roomId", roomId).withString("roomName", "room").withString("verify", verify)));
+    }
+
+    RoomScreen(ActivityController<FutureChatroomActivity> controller) {
+        this.controller = controller;
         activity = controller.get();
+    }
+
+    /** Navigates the app's route and sets up the screen it starts. */
+    static <T extends Activity> ActivityController<T> open(Postcard route) {
+        route.navigation(ApplicationProvider.getApplicationContext());
+        return opened();
+    }
+
+    /** The screen of the app started next (other apps' screens, such as the system picker, passed over), set up. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> opened() {
+        Intent[] next = new Intent[1];
+        Answer.until(() -> (next[0] = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until the voice engine has let this phone into the room. */
@@ -41,6 +69,13 @@ class RoomScreen {
 
     void click(int id) {
         activity.findViewById(id).performClick();
+    }
+
+    /** The texts the view shows. */
+    static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        collect(view, all);
+        return all.toString();
     }
 
     /** The texts the list's row at position shows (all rows when position is -1). */
