@@ -36,7 +36,7 @@ public class FutureServer {
 
     final Gson gson = new Gson();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
-    /* files the server hands out as they are (the room's songs), by path under the host */
+    /* files the server hands out as they are (the room's songs, uploaded pictures, the default face), by path under the host */
     final Map<String, byte[]> files = new HashMap<>();
     /* what happens inside the rooms, and their gifts, egg game and music */
     Rooms inRooms;
@@ -67,9 +67,11 @@ public class FutureServer {
         roomExtras = new RoomExtras(this, inRooms, gifts);
         new Wallet(this);
         new RedPackets(this);
+        new Files(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);
         http.createContext("/music/", this::file);
+        http.createContext("/file/", this::file);
         http.start();
     }
 
@@ -115,6 +117,11 @@ public class FutureServer {
         return gson.toJsonTree(gson.fromJson(gson.toJsonTree(src), vo));
     }
 
+    /** The address under which this server hands out the file kept at path (a key of files). */
+    String url(String path) {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/" + path;
+    }
+
     private void file(HttpExchange exchange) throws IOException {
         byte[] body = files.get(exchange.getRequestURI().getPath().substring(1));
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
@@ -155,6 +162,8 @@ public class FutureServer {
         final String endpoint;
         final String token;
         final HttpExchange exchange;
+        /* the body as sent (a multipart form's files) */
+        final byte[] raw;
         private final FutureServer server;
         private final JsonObject params = new JsonObject();
 
@@ -164,12 +173,13 @@ public class FutureServer {
             token = exchange.getRequestHeaders().getFirst("token");
             endpoint = decode(exchange.getRequestURI().getRawPath().substring(BASE.length()));
             read(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     params.add(e.getKey(), e.getValue());
                 }
-            } else {
+            } else if (!String.valueOf(header("Content-Type")).startsWith("multipart/")) {
                 read(body);
             }
         }

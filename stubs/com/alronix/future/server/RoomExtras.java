@@ -165,7 +165,7 @@ class RoomExtras {
             for (FutureMusicVO song : songs) {
                 if (key == null || song.getSongName().contains(key) || song.getUploader().contains(key)) {
                     JsonObject o = s.gson.toJsonTree(song).getAsJsonObject();
-                    o.addProperty("fileUrl", System.getProperty("future.host").replace(FutureServer.BASE, "/") + song.getFileUrl());
+                    o.addProperty("fileUrl", s.url(song.getFileUrl()));
                     found.add(o);
                 }
             }

@@ -16,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -117,7 +116,7 @@ class RoomLists {
         int size = Integer.parseInt(c.need("pageSize"));
         int from = (Integer.parseInt(c.need("curPage")) - 1) * size;
         if (from < 0 || size <= 0) throw new Fail(Server.WRONG_PARAM, "参数错误: curPage");
-        return from >= all.size() ? Collections.emptyList() : all.subList(from, Math.min(all.size(), from + size));
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     /** The room's board of the last 7 days, the highest score first: gifts given (contribution) or received (charm). */

@@ -19,7 +19,8 @@ class User {
     String internatCode;
     String nickname;
     String selfSignature;
-    String faceUrl;
+    /* the default face (Files), until the user sets their own */
+    String faceUrl = FutureServer.running.url(Files.DEFAULT_FACE);
     String imSign;
     String registerTime;
     int gender;

@@ -43,7 +43,6 @@ public class RoomPeople {
             user.id = accounts.users.size() + 1;
             user.memberId = String.valueOf(800000 + user.id);
             user.nickname = nickname;
-            user.faceUrl = "";
             user.rechargeMoney = BigDecimal.valueOf(yuanbao);
             user.token = UUID.randomUUID().toString();
             accounts.users.add(user);
