@@ -4,30 +4,21 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.libdata.datasource.remote.RoomDataSource;
-import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
 import com.alronix.future.view.login.Steps;
-import com.zego.chatroom.ZegoChatroom;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** A user registered as the register screens do it (no face sent) shows in a room's members and in the user search. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserListedTest {
-    @Before
-    public void setUp() {
-        Constants.isLiving = false;
-    }
-
-    @After
-    public void tearDown() {
-        ZegoChatroom.releaseShared();
-    }
+    @Rule
+    public final ExternalResource fresh = RoomScreen.fresh();
 
     @Test
     public void aNewUserIsListedInTheRoomsMembersAndFoundByTheUserSearch() {

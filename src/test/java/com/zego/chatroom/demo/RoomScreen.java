@@ -16,14 +16,38 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.server.Answer;
+import com.zego.chatroom.ZegoChatroom;
+
+import org.junit.rules.ExternalResource;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The room screen as the app opens it (its route with roomId, roomName, verify), and what its lists show. */
 class RoomScreen {
     final ActivityController<FutureChatroomActivity> controller;
     final FutureChatroomActivity activity;
+
+    /**
+     * A room test's rule: it starts out of any room and leaves the voice engine behind it. ARouter keeps the application
+     * that first initialised it, where a phone has one a process; each test has its own, which the app's routes start from.
+     */
+    static ExternalResource fresh() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws ClassNotFoundException {
+                Constants.isLiving = false;
+                ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                        ApplicationProvider.getApplicationContext());
+            }
+
+            @Override
+            protected void after() {
+                ZegoChatroom.releaseShared();
+            }
+        };
+    }
 
     RoomScreen(long roomId, String verify) {
         this(open(ARouter.getInstance().build("/chatroom/act/main")
@@ -37,7 +61,7 @@ class RoomScreen {
 
     /** Navigates the app's route and sets up the screen it starts. */
     static <T extends Activity> ActivityController<T> open(Postcard route) {
-        route.navigation(ApplicationProvider.getApplicationContext());
+        route.navigation();
         return opened();
     }
 

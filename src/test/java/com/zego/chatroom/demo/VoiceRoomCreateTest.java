@@ -21,14 +21,12 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
-import com.zego.chatroom.ZegoChatroom;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,15 +39,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceRoomCreateTest {
-    @Before
-    public void setUp() {
-        Constants.isLiving = false;
-    }
-
-    @After
-    public void tearDown() {
-        ZegoChatroom.releaseShared();
-    }
+    @Rule
+    public final ExternalResource fresh = RoomScreen.fresh();
 
     @Test
     public void aRoomWithNameNoticeAndPickedCoverIsCreatedAndOpens() throws Exception {

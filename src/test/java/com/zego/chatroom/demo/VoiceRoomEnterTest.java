@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
 import com.google.gson.JsonObject;
@@ -12,12 +11,11 @@ import com.tencent.imsdk.ImCloud;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
-import com.zego.chatroom.ZegoChatroom;
 import com.zego.chatroom.demo.view.RoomInputGroup;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -25,15 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Entering a locked room, the seats another phone takes, and room messages both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomEnterTest {
-    @Before
-    public void setUp() {
-        Constants.isLiving = false;
-    }
-
-    @After
-    public void tearDown() {
-        ZegoChatroom.releaseShared();
-    }
+    @Rule
+    public final ExternalResource fresh = RoomScreen.fresh();
 
     @Test
     public void passwordGatesTheRoomThenSeatsAndMessagesFollowTheOtherPhone() {

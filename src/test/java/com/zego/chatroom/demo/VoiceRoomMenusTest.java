@@ -4,30 +4,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
-import com.zego.chatroom.ZegoChatroom;
 import com.zego.chatroom.demo.action.SmashEggFra;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The room's egg and "more" buttons open the smash-egg game and the menu, with their texts. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomMenusTest {
-    @Before
-    public void setUp() {
-        Constants.isLiving = false;
-    }
-
-    @After
-    public void tearDown() {
-        ZegoChatroom.releaseShared();
-    }
+    @Rule
+    public final ExternalResource fresh = RoomScreen.fresh();
 
     @Test
     public void theEggAndTheMenuOpenFromTheRoomsButtons() {

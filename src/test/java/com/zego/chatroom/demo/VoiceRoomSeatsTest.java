@@ -11,15 +11,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alronix.future.libdata.datasource.remote.RoomDataSource;
-import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.libdata.utils.RoomCommand;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
-import com.zego.chatroom.ZegoChatroom;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,15 +32,12 @@ public class VoiceRoomSeatsTest {
     private RoomScreen room;
     private RoomPeople.Phone alicePhone;
 
+    @Rule
+    public final ExternalResource fresh = RoomScreen.fresh();
+
     @Before
     public void setUp() {
-        Constants.isLiving = false;
         roomId = bob.room("Bob's room", null);
-    }
-
-    @After
-    public void tearDown() {
-        ZegoChatroom.releaseShared();
     }
 
     @Test
