@@ -19,7 +19,6 @@ import com.alronix.future.server.Answer;
 import com.zego.chatroom.ZegoChatroom;
 
 import org.junit.rules.ExternalResource;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
