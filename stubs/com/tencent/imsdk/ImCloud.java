@@ -44,6 +44,29 @@ public final class ImCloud {
         map(friends, owner).put(friend, new TIMFriend(friend, remark));
     }
 
+    /** Takes friend out of owner's friend list. */
+    public static synchronized void removeFriend(String owner, String friend) {
+        map(friends, owner).remove(friend);
+    }
+
+    /** Puts user in a group, as the backend does when it creates a group or lets a user in. */
+    public static void joinGroup(String groupId, String user) {
+        join(groupId, user);
+    }
+
+    /** Takes user out of a group. */
+    public static synchronized void leaveGroup(String groupId, String user) {
+        Map<String, TIMGroupMemberInfo> members = groups.get(groupId);
+        if (members != null) {
+            members.remove(user);
+        }
+    }
+
+    /** Ends a group: nobody can write to it any more. */
+    public static synchronized void dismissGroup(String groupId) {
+        groups.remove(groupId);
+    }
+
     /**
      * Sends msg from a user to a peer (a user, or a group the sender belongs to): it goes into the
      * sender's conversation and into each receiver's, and to the receivers' listeners.

@@ -67,9 +67,15 @@ public class FutureServer {
         roomExtras = new RoomExtras(this, inRooms, gifts);
         new Wallet(this);
         new RedPackets(this);
+        Groups groups = new Groups(this);
+        Contacts contacts = new Contacts(this, groups);
+        groups.contacts = contacts;
+        new Moments(this, contacts);
+        new FansChats(this, gifts, contacts);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);
         http.createContext("/music/", this::file);
+        http.createContext("/files/", this::file);
         http.start();
     }
 
@@ -157,6 +163,8 @@ public class FutureServer {
         final HttpExchange exchange;
         private final FutureServer server;
         private final JsonObject params = new JsonObject();
+        /* the request body as sent (an upload's multipart form) */
+        final byte[] body;
 
         Call(FutureServer server, HttpExchange exchange) throws IOException {
             this.server = server;
@@ -164,13 +172,18 @@ public class FutureServer {
             token = exchange.getRequestHeaders().getFirst("token");
             endpoint = decode(exchange.getRequestURI().getRawPath().substring(BASE.length()));
             read(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (body.startsWith("{")) {
-                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+            body = exchange.getRequestBody().readAllBytes();
+            String text = new String(body, StandardCharsets.UTF_8);
+            String type = header("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                return;
+            }
+            if (text.startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                     params.add(e.getKey(), e.getValue());
                 }
             } else {
-                read(body);
+                read(text);
             }
         }
 

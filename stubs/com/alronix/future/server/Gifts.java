@@ -32,7 +32,7 @@ class Gifts {
     private final Gift freeGift = new Gift(100, "小星星", 0);
     /* newest first */
     private final List<Order> orders = new ArrayList<>();
-    private final List<Received> received = new ArrayList<>();
+    final List<Received> received = new ArrayList<>();
     /* user -> the day (yyyy-MM-dd) of their last free gift */
     private final Map<User, String> freeDay = new HashMap<>();
     private final FutureServer server;
@@ -58,6 +58,7 @@ class Gifts {
         User giver;
         Gift gift;
         int quantity;
+        String greeting;
         String sendTime = User.now();
         final List<User> receivers = new ArrayList<>();
     }
@@ -160,7 +161,7 @@ class Gifts {
     }
 
     /** The giver pays quantity x the gift for each receiver; each receiver's income grows by what they got. */
-    private boolean send(Call c, User giver, Gift gift, int quantity, List<User> to, boolean free) {
+    boolean send(Call c, User giver, Gift gift, int quantity, List<User> to, boolean free) {
         if (quantity < 1 || to.isEmpty() || to.contains(giver)) throw new Fail(Server.WRONG_PARAM, "参数错误");
         BigDecimal each = BigDecimal.valueOf((long) gift.goldCoin * quantity);
         if (gift.goldCoin > 0) giver.spend(each.multiply(BigDecimal.valueOf(to.size())), 2);
@@ -169,6 +170,7 @@ class Gifts {
         order.giver = giver;
         order.gift = gift;
         order.quantity = quantity;
+        order.greeting = c.get("greeting");
         order.receivers.addAll(to);
         orders.add(0, order);
         for (User u : to) {
