@@ -1,0 +1,184 @@
+package com.alronix.future.view.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alronix.future.R;
+import com.alronix.future.adapter.NewFriendadapter;
+import com.alronix.future.libcommon.AppStatusManager;
+import com.alronix.future.libdata.datasource.remote.ContactDataSource;
+import com.alronix.future.libdata.datasource.remote.FriendshipDataSource;
+import com.alronix.future.libdata.vo.ContactVO;
+import com.alronix.future.libdata.vo.NewFriendsVO;
+import com.alronix.future.server.Answer;
+import com.alronix.future.server.WalletUser;
+import com.alronix.future.view.chat.ContactSearchAct;
+import com.alronix.future.view.chat.IMBackUpAct;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.friendship.TIMFriend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Contacts: friend requests, the friend lists (server and IM), remarks, deleting a friend, contact search. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+    @Before
+    public void setUp() {
+        AppStatusManager.getInstance().setAppStatus(0);
+    }
+
+    /* the contacts page of the given list code, started as the contacts tab starts it */
+    private static ContactAct open(int type) {
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactAct.getSubContacts(tab, type);
+        return Robolectric.buildActivity(ContactAct.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+    }
+
+    /* the nicknames the list shows, once it holds count rows */
+    private static List<String> rows(Activity act, int list, int count) {
+        RecyclerView recycler = act.findViewById(list);
+        Answer.until(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == count);
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData()) {
+            names.add(row instanceof ContactVO ? ((ContactVO) row).getNickname() : ((NewFriendsVO) row).getFromUserNickname());
+        }
+        return names;
+    }
+
+    private static void request(WalletUser from, WalletUser to) {
+        from.use();
+        Answer<Boolean> sent = new Answer<>();
+        new FriendshipDataSource(null).add(to.id, "我是" + from.nickname, sent);
+        assertTrue(sent.get());
+    }
+
+    /* the IM friends of the user logged in now, with their remarks */
+    private static List<String> imFriends() {
+        List<String> ids = new ArrayList<>();
+        boolean[] done = {false};
+        TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMFriend>>() {
+            public void onError(int code, String desc) {
+            }
+
+            public void onSuccess(List<TIMFriend> friends) {
+                for (TIMFriend f : friends) ids.add(f.getIdentifier() + (f.getRemark() == null ? "" : ":" + f.getRemark()));
+                done[0] = true;
+            }
+        });
+        Answer.until(() -> done[0]);
+        return ids;
+    }
+
+    /* from agrees with every pending request to them */
+    private static void agreeAll(WalletUser to) {
+        to.use();
+        Answer<List<NewFriendsVO>> list = new Answer<>();
+        ContactDataSource source = new ContactDataSource(null);
+        source.getNewFriendsList(list);
+        for (NewFriendsVO vo : list.get()) {
+            Answer<Boolean> agreed = new Answer<>();
+            source.agreeNewFriend(vo.getId(), agreed);
+            agreed.get();
+        }
+    }
+
+    @Test
+    public void aRequestSeenAndAgreedPutsEachInTheOthersFriendList() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        request(ann, bob);
+
+        bob.use();
+        ContactAct requests = open(2005);
+        assertEquals(List.of(ann.nickname), rows(requests, R.id.recyclerFriend, 1));
+        RecyclerView list = requests.findViewById(R.id.recyclerFriend);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_agree).performClick();
+        NewFriendadapter adapter = (NewFriendadapter) list.getAdapter();
+        Answer.until(() -> adapter.getData().get(0).getStatus() == NewFriendsVO.AGREE);
+
+        assertEquals(List.of(ann.nickname), rows(open(2003), R.id.recycler_contact, 1));
+        assertEquals(List.of("yihou_" + ann.id), imFriends());
+        ann.use();
+        assertEquals(List.of(bob.nickname), rows(open(2003), R.id.recycler_contact, 1));
+        assertEquals(List.of("yihou_" + bob.id + ":我是" + ann.nickname), imFriends());
+    }
+
+    @Test
+    public void aRemarkIsSetThenTheFriendIsDeletedForBoth() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        request(ann, bob);
+        agreeAll(bob);
+
+        ann.use();
+        IMBackUpAct backup = Robolectric.buildActivity(IMBackUpAct.class, new Intent()
+                .putExtra("im_id", String.valueOf(bob.id)).putExtra("user_nick", bob.nickname)).setup().get();
+        ((EditText) backup.findViewById(R.id.et_modifyContent)).setText("老同学");
+        backup.findViewById(R.id.btnSure).performClick();
+        Answer.until(backup::isFinishing);
+        assertEquals("老同学", shadowOf(backup).getResultIntent().getStringExtra("remark"));
+        Answer<List<ContactVO>> friends = new Answer<>();
+        new ContactDataSource(null).getMyFriendList(1, 15, null, null, friends);
+        assertEquals("老同学", friends.get().get(0).getRemark());
+        assertEquals(List.of("yihou_" + bob.id + ":老同学"), imFriends());
+
+        // the profile page's delete
+        Answer<Boolean> deleted = new Answer<>();
+        new FriendshipDataSource(null).delete(bob.id, deleted);
+        assertTrue(deleted.get());
+        assertEquals(List.of(), imFriends());
+        bob.use();
+        assertEquals(List.of(), imFriends());
+        Answer<List<ContactVO>> left = new Answer<>();
+        new ContactDataSource(null).getMyFriendList(1, 15, null, null, left);
+        assertEquals(0, left.get().size());
+    }
+
+    @Test
+    public void contactSearchFindsTheMatchingFriend() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0), cat = new WalletUser("cat", 0);
+        request(bob, ann);
+        request(cat, ann);
+        agreeAll(ann);
+
+        ContactSearchAct search = Robolectric.buildActivity(ContactSearchAct.class,
+                new Intent().putExtra("subcontact", 2003)).setup().get();
+        ((EditText) search.findViewById(R.id.contact_search)).setText("ca");
+        search.findViewById(R.id.tvSearch).performClick();
+        assertEquals(List.of(cat.nickname), rows(search, R.id.recycler_result, 1));
+    }
+
+    @Test
+    public void agreeingARequestAlreadyRefusedElsewhereShowsTheServersMessage() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        request(ann, bob);
+        bob.use();
+        ContactAct requests = open(2005);
+        rows(requests, R.id.recyclerFriend, 1);
+        RecyclerView list = requests.findViewById(R.id.recyclerFriend);
+        NewFriendsVO shown = ((NewFriendadapter) list.getAdapter()).getData().get(0);
+        Answer<Boolean> refused = new Answer<>();
+        new ContactDataSource(null).refuseNewFriend(shown.getId(), refused);
+        refused.get();
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_agree).performClick();
+        Answer.until(() -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(NewFriendsVO.APPLY, shown.getStatus());
+        assertEquals(List.of(), imFriends());
+    }
+}
