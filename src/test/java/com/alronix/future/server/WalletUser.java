@@ -2,10 +2,14 @@ package com.alronix.future.server;
 
 import com.alronix.future.FutureApplication;
 import com.alronix.future.libcommon.utils.SPUtils;
+import com.alronix.future.libdata.datasource.remote.ContactDataSource;
+import com.alronix.future.libdata.datasource.remote.FriendshipDataSource;
+import com.alronix.future.libdata.vo.NewFriendsVO;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.UUID;
 
 /** A wallet test's user, made in the server stand-in's state with some 元宝; use() puts their session where login puts it. */
@@ -49,6 +53,21 @@ public class WalletUser {
             public void onSuccess() {
             }
         });
+    }
+
+    /** Asks other to be friends (as the profile page does), which other agrees to in their new friends list. */
+    public void befriend(WalletUser other) {
+        use();
+        Answer<Boolean> sent = new Answer<>();
+        new FriendshipDataSource(null).add(other.id, "我是" + nickname, sent);
+        sent.get();
+        other.use();
+        ContactDataSource contacts = new ContactDataSource(null);
+        Answer<List<NewFriendsVO>> requests = new Answer<>();
+        contacts.getNewFriendsList(requests);
+        Answer<Boolean> agreed = new Answer<>();
+        contacts.agreeNewFriend(requests.get().get(0).getId(), agreed);
+        agreed.get();
     }
 
     public BigDecimal yuanbao() {

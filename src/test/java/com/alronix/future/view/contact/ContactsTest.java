@@ -62,6 +62,7 @@ public class ContactsTest {
         return names;
     }
 
+    /* the profile page's friend request */
     private static void request(WalletUser from, WalletUser to) {
         from.use();
         Answer<Boolean> sent = new Answer<>();
@@ -84,19 +85,6 @@ public class ContactsTest {
         });
         Answer.until(() -> done[0]);
         return ids;
-    }
-
-    /* from agrees with every pending request to them */
-    private static void agreeAll(WalletUser to) {
-        to.use();
-        Answer<List<NewFriendsVO>> list = new Answer<>();
-        ContactDataSource source = new ContactDataSource(null);
-        source.getNewFriendsList(list);
-        for (NewFriendsVO vo : list.get()) {
-            Answer<Boolean> agreed = new Answer<>();
-            source.agreeNewFriend(vo.getId(), agreed);
-            agreed.get();
-        }
     }
 
     @Test
@@ -122,8 +110,7 @@ public class ContactsTest {
     @Test
     public void aRemarkIsSetThenTheFriendIsDeletedForBoth() {
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
-        request(ann, bob);
-        agreeAll(bob);
+        ann.befriend(bob);
 
         ann.use();
         IMBackUpAct backup = Robolectric.buildActivity(IMBackUpAct.class, new Intent()
@@ -152,9 +139,8 @@ public class ContactsTest {
     @Test
     public void contactSearchFindsTheMatchingFriend() {
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0), cat = new WalletUser("cat", 0);
-        request(bob, ann);
-        request(cat, ann);
-        agreeAll(ann);
+        bob.befriend(ann);
+        cat.befriend(ann);
 
         ContactSearchAct search = Robolectric.buildActivity(ContactSearchAct.class,
                 new Intent().putExtra("subcontact", 2003)).setup().get();

@@ -18,16 +18,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alronix.future.R;
 import com.alronix.future.adapter.CommentDetailAdapter;
 import com.alronix.future.libcommon.AppStatusManager;
-import com.alronix.future.libdata.datasource.remote.ContactDataSource;
 import com.alronix.future.libdata.datasource.remote.DynamicDataSource;
-import com.alronix.future.libdata.datasource.remote.FriendshipDataSource;
 import com.alronix.future.libdata.datasource.remote.HomeUserDataSource;
 import com.alronix.future.libdata.param.CommentParam;
 import com.alronix.future.libdata.vo.CommentDetailVO;
 import com.alronix.future.libdata.vo.LikeResultVO;
 import com.alronix.future.libdata.vo.MomentDetailVO;
 import com.alronix.future.libdata.vo.MomentsVo;
-import com.alronix.future.libdata.vo.NewFriendsVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
 import com.tencent.imsdk.TIMCustomElem;
@@ -170,17 +167,7 @@ public class MomentsTest {
     @Test
     public void aFriendPickedToShareWithIsHandedBack() {
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
-        bob.use();
-        Answer<Boolean> sent = new Answer<>();
-        new FriendshipDataSource(null).add(ann.id, "", sent);
-        sent.get();
-        ann.use();
-        ContactDataSource contacts = new ContactDataSource(null);
-        Answer<List<NewFriendsVO>> requests = new Answer<>();
-        contacts.getNewFriendsList(requests);
-        Answer<Boolean> agreed = new Answer<>();
-        contacts.agreeNewFriend(requests.get().get(0).getId(), agreed);
-        agreed.get();
+        bob.befriend(ann);
 
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         SharePersonSelectAct.startForShareDyanmic(detail);
