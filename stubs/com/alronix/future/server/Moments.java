@@ -2,7 +2,7 @@
 // shielding and deletion; the feeds (followed: mine, my friends' and my idols', recommended: the most liked and
 // commented, newest), and the moments notices. A like or comment by someone else becomes a notice for the topic's (or
 // comment's) owner, which the backend also pushes through IM from yihou_administrator as a "momentsMessage" custom
-// message. Uploaded pictures (file/upload) are kept and served under /files/.
+// message.
 package com.alronix.future.server;
 
 import static com.alronix.future.server.Wallet.page;
@@ -25,7 +25,6 @@ import com.tencent.imsdk.TIMMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -187,7 +186,6 @@ class Moments {
         s.on("moments/deleteMomentsMessage", call -> notices.remove(notice(call)));
         s.on("moments/clearMomentsMessage", call -> notices.removeAll(mine(call)));
         s.on("moments/getOwnUnreadCount", call -> (int) mine(call).stream().filter(n -> !n.read).count());
-        s.on("file/upload", call -> upload(call));
     }
 
     private static Comparator<Topic> newest() {
@@ -337,43 +335,5 @@ class Moments {
         o.addProperty("topicUserId", n.topic.user.id);
         o.addProperty("userId", n.user.id);
         return server.as(MyMomentsNoticeVO.class, o);
-    }
-
-    /* each file part of the multipart form is kept under files/<type>/ and answered with its address */
-    private List<String> upload(Call call) {
-        call.user();
-        String type = call.header("Content-Type");
-        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        String host = System.getProperty("future.host").replace(FutureServer.BASE, "/");
-        List<String> urls = new ArrayList<>();
-        byte[] body = call.body;
-        int start = indexOf(body, boundary, 0);
-        while (start >= 0) {
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = indexOf(body, boundary, start + boundary.length);
-            if (headEnd < 0 || next < 0) break;
-            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            int name = head.indexOf("filename=\"");
-            if (name >= 0) {
-                String path = "files/" + call.get("type") + "/" + (server.files.size() + 1) + "_"
-                        + head.substring(name + 10, head.indexOf('"', name + 10));
-                server.files.put(path, Arrays.copyOfRange(body, headEnd + 4, next - 2));
-                urls.add(host + path);
-            }
-            start = next;
-        }
-        if (urls.isEmpty()) throw new Fail(Server.WRONG_PARAM, "参数错误: files");
-        return urls;
-    }
-
-    private static int indexOf(byte[] data, byte[] part, int from) {
-        outer:
-        for (int i = from; i <= data.length - part.length; i++) {
-            for (int j = 0; j < part.length; j++) {
-                if (data[i + j] != part[j]) continue outer;
-            }
-            return i;
-        }
-        return -1;
     }
 }
