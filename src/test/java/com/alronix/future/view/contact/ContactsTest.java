@@ -70,6 +70,15 @@ public class ContactsTest {
         assertTrue(sent.get());
     }
 
+    /* from's request as to sees it in their new friends list */
+    private static RecyclerView requestShown(WalletUser from, WalletUser to) {
+        request(from, to);
+        to.use();
+        ContactAct requests = open(2005);
+        assertEquals(List.of(from.nickname), rows(requests, R.id.recyclerFriend, 1));
+        return requests.findViewById(R.id.recyclerFriend);
+    }
+
     /* the IM friends of the user logged in now, with their remarks */
     private static List<String> imFriends() {
         List<String> ids = new ArrayList<>();
@@ -90,12 +99,7 @@ public class ContactsTest {
     @Test
     public void aRequestSeenAndAgreedPutsEachInTheOthersFriendList() {
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
-        request(ann, bob);
-
-        bob.use();
-        ContactAct requests = open(2005);
-        assertEquals(List.of(ann.nickname), rows(requests, R.id.recyclerFriend, 1));
-        RecyclerView list = requests.findViewById(R.id.recyclerFriend);
+        RecyclerView list = requestShown(ann, bob);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_agree).performClick();
         NewFriendadapter adapter = (NewFriendadapter) list.getAdapter();
         Answer.until(() -> adapter.getData().get(0).getStatus() == NewFriendsVO.AGREE);
@@ -152,11 +156,7 @@ public class ContactsTest {
     @Test
     public void agreeingARequestAlreadyRefusedElsewhereShowsTheServersMessage() {
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
-        request(ann, bob);
-        bob.use();
-        ContactAct requests = open(2005);
-        rows(requests, R.id.recyclerFriend, 1);
-        RecyclerView list = requests.findViewById(R.id.recyclerFriend);
+        RecyclerView list = requestShown(ann, bob);
         NewFriendsVO shown = ((NewFriendadapter) list.getAdapter()).getData().get(0);
         Answer<Boolean> refused = new Answer<>();
         new ContactDataSource(null).refuseNewFriend(shown.getId(), refused);
