@@ -68,6 +68,11 @@ public class FutureServer {
         new Wallet(this);
         new RedPackets(this);
         new Files(this);
+        Groups groups = new Groups(this);
+        Contacts contacts = new Contacts(this, groups);
+        groups.contacts = contacts;
+        new Moments(this, contacts);
+        new FansChats(this, gifts, contacts);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);
         http.createContext("/music/", this::file);
