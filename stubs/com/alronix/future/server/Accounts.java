@@ -210,6 +210,9 @@ class Accounts {
         o.addProperty("isHideOldPassword", u.password == null);
         o.addProperty("inviteType", u.inviter != null ? 1 : inviter ? 2 : 0);
         if (u.inviter != null) o.addProperty("inviteUserFaceUrl", u.inviter.faceUrl);
+        o.addProperty("idolAmount", u.idols.size());
+        o.addProperty("fansAmount", users.stream().filter(other -> other.idols.contains(u)).count());
+        o.addProperty("friendAmount", u.friends.size());
         return o;
     }
 }

@@ -9,7 +9,9 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 class User {
     long id;
@@ -41,6 +43,23 @@ class User {
     transient String weixinAccount;
     /* the bills (RechargeCodeVO rows), newest first */
     final transient List<Bill> bills = new ArrayList<>();
+    /* the profile and settings (Profiles): birthday yyyy-MM-dd, who may apply directly (1), invisible (1), horn shield */
+    String birthday;
+    int allowType;
+    int invisible;
+    boolean isForbidTrumpet;
+    transient int genderChanges;
+    /* whom this user follows (their fans are the users whose idols hold them), and the friends */
+    final transient Set<User> idols = new LinkedHashSet<>();
+    final transient Set<User> friends = new LinkedHashSet<>();
+    /* the users who reported this one, and the feedback this one sent */
+    final transient List<User> informers = new ArrayList<>();
+    final transient List<String> feedbacks = new ArrayList<>();
+    /* the day of the last sign-in, the worn and the shown medal (Honours), the last uploaded location */
+    transient String signDay;
+    transient long adornMedal;
+    transient long showMedal;
+    transient double[] location;
     /* the md5 the app sends; null until the user sets one (an account made with an SMS code has none) */
     transient String password;
     transient User inviter;

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.alronix.future.R;
 
 /**
- * 认证的一步(文字在布局中给出, 图标在上): 已完成时显示完成图标和高亮文字
+ * 认证的一步(文字由 setTitle 给出, 图标在上): 已完成时显示完成图标和高亮文字
  */
 public class VerifyBindView extends AppCompatTextView {
 
@@ -20,6 +20,10 @@ public class VerifyBindView extends AppCompatTextView {
     public VerifyBindView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setActive(false);
+    }
+
+    public void setTitle(String title) {
+        setText(title);
     }
 
     public void setActive(boolean active) {

@@ -5,6 +5,8 @@ import com.alronix.future.libcommon.utils.SPUtils;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.math.BigDecimal;
 import java.util.UUID;
 
@@ -58,6 +60,27 @@ public class WalletUser {
     public BigDecimal income() {
         synchronized (FutureServer.running) {
             return user.incomeMoney;
+        }
+    }
+
+    /** A field of this user as the server keeps it (its name in the server's User). */
+    public Object get(String field) {
+        synchronized (FutureServer.running) {
+            return ReflectionHelpers.getField(user, field);
+        }
+    }
+
+    /** Sets a field of this user in the server's state, as other users' actions or an earlier session would have. */
+    public void set(String field, Object value) {
+        synchronized (FutureServer.running) {
+            ReflectionHelpers.setField(user, field, value);
+        }
+    }
+
+    /** Whether the session of use() is still open on the server. */
+    public boolean signedIn() {
+        synchronized (FutureServer.running) {
+            return FutureServer.running.accounts.byToken.get(user.token) == user;
         }
     }
 

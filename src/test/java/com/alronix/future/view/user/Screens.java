@@ -1,0 +1,50 @@
+package com.alronix.future.view.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alronix.future.R;
+import com.alronix.future.server.Answer;
+import com.alronix.future.view.login.Steps;
+
+import org.robolectric.Robolectric;
+
+/** The profile area's screens as a person uses them: pages and dialogs once shown, bottom-sheet choices, screens opened. */
+class Screens {
+    /** The page or dialog the fragment manager shows under tag (a page's class name), once its view is there. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(FragmentManager manager, String tag) {
+        Answer.until(() -> manager.findFragmentByTag(tag) != null && manager.findFragmentByTag(tag).getView() != null);
+        return (T) manager.findFragmentByTag(tag);
+    }
+
+    /** Taps the option at position of a FutureBottomDialog. */
+    static void choose(Fragment sheet, int position) {
+        RecyclerView options = sheet.getView().findViewById(R.id.recycler_options);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        Steps.click(options.getLayoutManager().findViewByPosition(position));
+    }
+
+    /** The screen the app started last, started as Android would start it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> type) {
+        Intent[] intent = new Intent[1];
+        Answer.until(() -> (intent[0] = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    static void click(FragmentActivity activity, int id) {
+        Steps.click(activity.findViewById(id));
+    }
+}

@@ -1,0 +1,116 @@
+package com.alronix.future.view.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.alronix.future.FutureApplication;
+import com.alronix.future.R;
+import com.alronix.future.libcommon.AppStatusManager;
+import com.alronix.future.libcommon.widget.TipDialog;
+import com.alronix.future.server.Answer;
+import com.alronix.future.server.WalletUser;
+import com.alronix.future.view.login.Steps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings (SettingActivity, from the mine page's drawer): the switches, the gift threshold, the inviter, logging out; feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    @Before
+    public void setUp() {
+        AppStatusManager.getInstance().setAppStatus(0);
+    }
+
+    private static SettingActivity open(WalletUser me) {
+        me.use();
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void switchesAreKeptOnTheServerAndLogoutEndsTheSession() {
+        WalletUser me = new WalletUser("setter", 0);
+        SettingActivity act = open(me);
+        Screens.click(act, R.id.swShield);
+        Screens.click(act, R.id.swAllowApply);
+        Screens.click(act, R.id.swInvisible);
+        Answer.until(() -> FutureApplication.getSpUtils().getBoolean("is_shield") && FutureApplication.getSpUtils().getBoolean("allow_type")
+                && FutureApplication.getSpUtils().getBoolean("is_hide"));
+        assertEquals(true, me.get("isForbidTrumpet"));
+        assertEquals(1, me.get("allowType"));
+        assertEquals(1, me.get("invisible"));
+        assertTrue(((CompoundButton) act.findViewById(R.id.swInvisible)).isChecked());
+
+        Screens.click(act, R.id.btnLogout);
+        TipDialog confirm = null;
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) if (f instanceof TipDialog) confirm = (TipDialog) f;
+        Steps.click(confirm.getDialog().findViewById(R.id.tv_positive));
+        Answer.until(() -> !me.signedIn());
+        assertFalse(FutureApplication.getSpUtils().getBoolean("is_login"));
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void theGiftThresholdIsChosenFromTheServersList() {
+        WalletUser me = new WalletUser("receiver", 0);
+        SettingActivity settings = open(me);
+        Screens.click(settings, R.id.layoutThreshold);
+        GiftThresholdAct act = Screens.next(GiftThresholdAct.class);
+        Answer.until(() -> act.mSettingVM.getThresHolds().getValue() != null);
+        Screens.click(act, R.id.layoutThreshold);
+        Screens.choose(Screens.shown(act.getSupportFragmentManager(), "bottom"), 2);
+        TextView threshold = act.findViewById(R.id.tv_threshold);
+        Answer.until(() -> String.format(act.getString(R.string.balanceFormat), 52).equals(threshold.getText().toString()));
+        assertEquals(52, me.get("giftGoldCoin"));
+    }
+
+    @Test
+    public void anInviterIsLookedUpThenBoundButNotOneself() {
+        WalletUser inviter = new WalletUser("inviter", 0);
+        inviter.set("faceUrl", "");
+        WalletUser me = new WalletUser("invited", 0);
+        SettingActivity act = open(me);
+        Screens.click(act, R.id.layoutInvitor);
+        Answer.until(() -> act.getSupportFragmentManager().findFragmentByTag("invitor") != null);
+        Dialog dialog = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("invitor")).getDialog();
+        EditText code = dialog.findViewById(R.id.etInput);
+        code.setText(me.memberId);
+        Steps.click(dialog.findViewById(R.id.btnSure));
+        Answer.until(() -> "不能绑定自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
+
+        code.setText(inviter.memberId);
+        Steps.click(dialog.findViewById(R.id.btnSure));
+        Answer.until(() -> inviter.memberId.equals(FutureApplication.getSpUtils().getString("invitor_code")));
+        Steps.click(dialog.findViewById(R.id.btnSure));
+        Answer.until(() -> act.getString(R.string.bind_ok).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(me.get("inviter") != null);
+    }
+
+    @Test
+    public void feedbackIsSentButNotWhenEmpty() {
+        WalletUser me = new WalletUser("critic", 0);
+        me.use();
+        FeedBackAct act = Robolectric.buildActivity(FeedBackAct.class).setup().get();
+        Screens.click(act, R.id.btnCommit);
+        assertEquals(act.getString(R.string.feedback_not_null), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) act.findViewById(R.id.etContent)).setText("房间里的音乐有时会卡");
+        Screens.click(act, R.id.btnCommit);
+        Answer.until(act::isFinishing);
+        assertEquals(java.util.List.of("房间里的音乐有时会卡"), me.get("feedbacks"));
+        assertEquals(act.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
+    }
+}
