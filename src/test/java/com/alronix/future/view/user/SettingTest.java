@@ -80,7 +80,6 @@ public class SettingTest {
     @Test
     public void anInviterIsLookedUpThenBoundButNotOneself() {
         WalletUser inviter = new WalletUser("inviter", 0);
-        inviter.set("faceUrl", "");
         WalletUser me = new WalletUser("invited", 0);
         SettingActivity act = open(me);
         Screens.click(act, R.id.layoutInvitor);
