@@ -41,6 +41,8 @@ public class FutureServer {
     /* what happens inside the rooms, and their gifts, egg game and music */
     Rooms inRooms;
     RoomExtras roomExtras;
+    /* friends and follows, which the profiles and honours read */
+    Contacts contacts;
     final Accounts accounts = new Accounts(this);
     final RoomStore rooms = new RoomStore();
     private final HttpServer http;
@@ -68,7 +70,13 @@ public class FutureServer {
         new Wallet(this);
         new RedPackets(this);
         new Files(this);
-        new Honours(this, new Profiles(this));
+        Groups groups = new Groups(this);
+        contacts = new Contacts(this, groups);
+        groups.contacts = contacts;
+        new Moments(this, contacts);
+        new FansChats(this, gifts, contacts);
+        new Profiles(this);
+        new Honours(this);
         new Certify(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);

@@ -23,17 +23,15 @@ class Honours {
     private static final String[] MEDALS = {"新人", "手机认证", "实名认证", "人气之星", "慷慨之士", "交友达人"};
     private final List<Predicate<User>> earned = new ArrayList<>();
     private final FutureServer server;
-    private final Profiles profiles;
 
-    Honours(FutureServer s, Profiles p) {
+    Honours(FutureServer s) {
         server = s;
-        profiles = p;
         earned.add(u -> true);
         earned.add(u -> u.mobile != null);
         earned.add(u -> u.isCertification);
-        earned.add(u -> !profiles.fans(u).isEmpty());
+        earned.add(u -> !server.contacts.fans(u).isEmpty());
         earned.add(u -> u.bills.stream().anyMatch(b -> b.type == 2));
-        earned.add(u -> !u.friends.isEmpty());
+        earned.add(u -> !server.contacts.friends(u).isEmpty());
         s.on("home/getGloryHome", c -> s.as(HornorVO.class, honours(c.user())));
         s.on("home/getFriendGloryHome", c -> s.as(HornorVO.class, honours(Wallet.user(s, Long.parseLong(c.need("friendId"))))));
         s.on("user/adornMedal", c -> {

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: profiles. Editing one's own (face, nickname, signature, birthday, gender), another
-// user's home page and reports, following, fans and idols, the searches among friends, fans and idols, the settings
-// (horn shield, who may apply, invisible), feedback and the inviter's code.
+// user's home page (with the follows and friends that Contacts keeps) and reports, fans and idols lists, the searches among
+// friends, fans and idols, the settings (horn shield, who may apply, invisible), feedback and the inviter's code.
 package com.alronix.future.server;
 
 import static com.alronix.future.server.Gifts.row;
@@ -25,7 +25,6 @@ import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 class Profiles {
     private static final int MAX_NICKNAME = 12;
@@ -70,24 +69,16 @@ class Profiles {
             friend.informers.add(u);
             return true;
         });
-        s.on("friendShip/follow", c -> {
-            User u = c.user();
-            User friend = other(c);
-            if (friend == u) throw new Fail(Server.WRONG_PARAM, "不能关注自己");
-            u.idols.add(friend);
-            return true;
-        });
-        s.on("friendShip/cancelFollow", c -> c.user().idols.remove(other(c)) || true);
-        s.on("friendShip/getFriendFansList", c -> fansRows(c, fans(other(c))));
-        s.on("friendShip/getFriendIdolList", c -> fansRows(c, other(c).idols));
-        s.on("address/book/searchUserFriendList", c -> search(c, c.user().friends));
-        s.on("address/book/searchUserFansList", c -> search(c, fans(c.user())));
-        s.on("address/book/searchUserIdolList", c -> search(c, c.user().idols));
+        s.on("friendShip/getFriendFansList", c -> fansRows(c, s.contacts.fans(other(c))));
+        s.on("friendShip/getFriendIdolList", c -> fansRows(c, s.contacts.idols(other(c))));
+        s.on("address/book/searchUserFriendList", c -> search(c, s.contacts.friends(c.user()).keySet()));
+        s.on("address/book/searchUserFansList", c -> search(c, s.contacts.fans(c.user())));
+        s.on("address/book/searchUserIdolList", c -> search(c, s.contacts.idols(c.user())));
         s.on("friendShip/getOwnContactsList", c -> {
             User u = c.user();
-            Set<User> contacts = new LinkedHashSet<>(u.friends);
-            contacts.addAll(u.idols);
-            contacts.addAll(fans(u));
+            Set<User> contacts = new LinkedHashSet<>(s.contacts.friends(u).keySet());
+            contacts.addAll(s.contacts.idols(u));
+            contacts.addAll(s.contacts.fans(u));
             return search(c, contacts);
         });
         s.on("user/modifyForbidTrumpet", c -> {
@@ -118,18 +109,15 @@ class Profiles {
         });
     }
 
-    /** The users who follow u. */
-    List<User> fans(User u) {
-        return server.accounts.users.stream().filter(other -> other.idols.contains(u)).collect(Collectors.toList());
-    }
-
-    /** Another user's home page as the viewer sees it: the follow and friend relations between the two. */
+    /** Another user's home page as the viewer sees it: the follow and friend relations between the two, the viewer's remark. */
     private JsonObject profile(User viewer, User u) {
         JsonObject o = server.accounts.json(u);
-        o.addProperty("isFollow", viewer.idols.contains(u));
-        o.addProperty("isIdol", viewer.idols.contains(u));
-        o.addProperty("isFans", u.idols.contains(viewer));
-        o.addProperty("isFriend", viewer.friends.contains(u));
+        Contacts contacts = server.contacts;
+        o.addProperty("isFollow", contacts.idols(viewer).contains(u));
+        o.addProperty("isIdol", contacts.idols(viewer).contains(u));
+        o.addProperty("isFans", contacts.idols(u).contains(viewer));
+        o.addProperty("isFriend", contacts.friends(viewer).containsKey(u));
+        o.addProperty("remark", contacts.friends(viewer).get(u));
         o.addProperty("isOnline", u.token != null && u.invisible == 0);
         Date birth = birth(u.birthday);
         if (birth != null) {
@@ -149,7 +137,7 @@ class Profiles {
         List<Object> rows = new ArrayList<>();
         for (User u : users) {
             rows.add(server.as(HisFansVO.class, row("id", u.id, "nickname", u.nickname, "faceUrl", u.faceUrl, "gender", u.gender,
-                    "selfSignature", u.selfSignature, "follow", me.idols.contains(u))));
+                    "selfSignature", u.selfSignature, "follow", server.contacts.idols(me).contains(u))));
         }
         return page(rows, c);
     }

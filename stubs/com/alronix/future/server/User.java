@@ -9,9 +9,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 class User {
     long id;
@@ -50,9 +48,6 @@ class User {
     int invisible;
     boolean isForbidTrumpet;
     transient int genderChanges;
-    /* whom this user follows (their fans are the users whose idols hold them), and the friends */
-    final transient Set<User> idols = new LinkedHashSet<>();
-    final transient Set<User> friends = new LinkedHashSet<>();
     /* the users who reported this one, and the feedback this one sent */
     final transient List<User> informers = new ArrayList<>();
     final transient List<String> feedbacks = new ArrayList<>();
