@@ -190,6 +190,8 @@ public class UserProfileFragment extends BaseVMFragment {
             mBottomDiaog.setOnBottomClick(new FutureBottomDialog.OnBottomClick() {
                 @Override
                 public void onOptionClick(int pos, String content) {
+                    // 选了举报理由即举报此人
+                    mUseProfileVM.inform(UIUtils.IMIdtoBusinessid(mImId));
                 }
 
                 @Override
