@@ -67,6 +67,7 @@ public class FutureServer {
         roomExtras = new RoomExtras(this, inRooms, gifts);
         new Wallet(this);
         new RedPackets(this);
+        new Ranks(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);
         http.createContext("/music/", this::file);

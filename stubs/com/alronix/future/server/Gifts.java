@@ -181,6 +181,7 @@ class Gifts {
             if (gift.goldCoin > 0) {
                 u.incomeMoney = u.incomeMoney.add(each);
                 u.bills.add(0, new User.Bill(3, each));
+                server.rooms.gift(0, giver, u, each.longValue());
             }
         }
         return true;

@@ -13,7 +13,7 @@ class RoomStore {
     /* user id -> rooms the user keeps as favourites / entered, the latest first */
     final Map<Long, List<Room>> favourites = new HashMap<>();
     final Map<Long, List<Room>> visits = new HashMap<>();
-    /* every gift given in a room, for the room ranks */
+    /* every gift given, for the ranks: in a room, or (room 0) from the shop, the contacts and the chat */
     final List<Gift> gifts = new ArrayList<>();
 
     /** One room as the server keeps it; its fields carry the JSON names of RoomListVO and RoomInfoVO. */

@@ -11,6 +11,7 @@ import java.util.UUID;
 /** A wallet test's user, made in the server stand-in's state with some 元宝; use() puts their session where login puts it. */
 public class WalletUser {
     private final User user;
+    public final long id;
     public final String memberId;
     public final String nickname;
 
@@ -29,6 +30,7 @@ public class WalletUser {
             accounts.users.add(user);
             accounts.byToken.put(user.token, user);
         }
+        this.id = user.id;
         this.memberId = user.memberId;
         this.nickname = user.nickname;
     }

@@ -3,6 +3,7 @@ package com.alronix.future.view.chat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alronix.future.R;
@@ -38,6 +39,11 @@ public class TotalRankListFra extends BaseVMFragment {
     @Override
     protected void initData() {
         super.initData();
+        recyclerView = getView(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        subscribeData();
+        // 总榜: 不限房间
+        vm.getRankingList(getArguments().getInt("type"), null);
     }
 
     private void subscribeData() {
