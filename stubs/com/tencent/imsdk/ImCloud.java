@@ -127,6 +127,10 @@ public final class ImCloud {
         return conversation;
     }
 
+    static synchronized List<TIMConversation> conversations(String owner) {
+        return new ArrayList<>(map(conversations, owner).values());
+    }
+
     static synchronized boolean deleteConversation(String owner, TIMConversationType type, String peer) {
         return map(conversations, owner).remove(type + "/" + peer) != null;
     }

@@ -3,6 +3,8 @@
 // the backend's and is not checked here.
 package com.tencent.imsdk;
 
+import java.util.List;
+
 public class TIMManager {
     private static final TIMManager instance = new TIMManager();
     private volatile String loginUser;
@@ -35,6 +37,11 @@ public class TIMManager {
 
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         return ImCloud.conversation(loginUser, type, peer);
+    }
+
+    /** The conversations of the user logged in now. */
+    public List<TIMConversation> getConversationList() {
+        return ImCloud.conversations(loginUser);
     }
 
     public boolean deleteConversation(TIMConversationType type, String peer) {

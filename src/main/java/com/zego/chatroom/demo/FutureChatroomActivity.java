@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -552,6 +553,7 @@ public class FutureChatroomActivity extends BaseVMActivity implements OnRoomData
     @Override
     public void onMiniChat() {
         mInputGroup.hideUnRead();
+        ((DialogFragment) ARouter.getInstance().build("/minichat/minichatfra").navigation()).show(getSupportFragmentManager(), "minichat");
     }
 
     @Override
