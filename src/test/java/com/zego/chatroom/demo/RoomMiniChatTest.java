@@ -4,30 +4,21 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
 import com.braletor.minichat.view.MiniChatFra;
-import com.zego.chatroom.ZegoChatroom;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The room's mini-chat button opens the mini chat (/minichat/minichatfra): its mine page and its horn. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMiniChatTest {
-    @Before
-    public void setUp() {
-        Constants.isLiving = false;
-    }
-
-    @After
-    public void tearDown() {
-        ZegoChatroom.releaseShared();
-    }
+    @Rule
+    public final ExternalResource fresh = RoomScreen.fresh();
 
     @Test
     public void theMiniChatListsMyFriendsAndGroupsAndSendsAHornToTheTopNotice() {
