@@ -74,6 +74,8 @@ public class FutureServer {
         new Moments(this, contacts);
         new FansChats(this, gifts, contacts);
         new Ranks(this);
+        new RoomIncome(this);
+        new Horns(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);
         http.createContext("/music/", this::file);

@@ -26,7 +26,7 @@ public class WalletUser {
             user = new User();
             user.id = accounts.users.size() + 1;
             user.memberId = String.valueOf(800000 + user.id);
-            user.mobile = String.valueOf(13700000000L + user.id);
+            user.mobile = String.valueOf(13600000000L + user.id); // apart from the phones Steps registers
             user.nickname = nickname + user.id;
             user.imSign = "sig";
             user.rechargeMoney = BigDecimal.valueOf(yuanbao);

@@ -1,18 +1,36 @@
 package com.zego.chatroom.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alronix.future.FutureApplication;
+import com.alronix.future.libdata.datasource.remote.GroupDataSource;
+import com.alronix.future.libdata.param.GroupCreateParam;
+import com.alronix.future.libdata.utils.ZegoHelger;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
+import com.alronix.future.server.WalletUser;
+import com.braletor.minichat.R;
+import com.braletor.minichat.view.HornFra;
 import com.braletor.minichat.view.MiniChatFra;
+import com.braletor.minichat.view.mine.MineFra;
+import com.zego.chatroom.ZegoChatroom;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The room's mini-chat button opens the mini chat (/minichat/minichatfra): its mine page and its horn. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,14 +40,43 @@ public class RoomMiniChatTest {
 
     @Test
     public void theMiniChatListsMyFriendsAndGroupsAndSendsAHornToTheTopNotice() {
-        RoomPeople owner = new RoomPeople("Owner", 0);
-        long roomId = owner.room("Owner's room", null);
-        new RoomPeople("Me", 0).use();
+        WalletUser me = new WalletUser("me", 0), friend = new WalletUser("friend", 0);
+        friend.befriend(me);
+        GroupCreateParam group = new GroupCreateParam();
+        group.setGroupName("小聊天室群");
+        Answer<String> created = new Answer<>();
+        new GroupDataSource(null).addGroup(group, created);
+        created.get();
+        long roomId = new RoomPeople("Owner", 0).room("Owner's room", null);
+        // logged in, as login and home leave the phone: the voice engine, the top notices
+        ZegoChatroom.releaseShared();
+        ZegoHelger.initZego();
+        FutureApplication app = ApplicationProvider.getApplicationContext();
+        app.initIMListener();
         RoomScreen room = new RoomScreen(roomId, null).entered();
 
-        room.click(R.id.fl_minimsg);
+        room.click(com.zego.chatroom.demo.R.id.fl_minimsg);
         MiniChatFra sheet = room.fragment("minichat");
-        ViewPager pages = sheet.getView().findViewById(com.braletor.minichat.R.id.viewPager);
+        ViewPager pages = sheet.getView().findViewById(R.id.viewPager);
         assertEquals(3, pages.getAdapter().getCount());
+
+        // 我的: friends first, then the groups from the menu
+        pages.setCurrentItem(1);
+        View mine = MineFra.getInstance().getView();
+        Answer.until(() -> RoomScreen.texts(mine.findViewById(R.id.fl_menulist), -1).contains(friend.nickname));
+        Answer.until(() -> RoomScreen.texts(mine.findViewById(R.id.rcv_menu), 3).contains("群组"));
+        ((RecyclerView) mine.findViewById(R.id.rcv_menu)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        Answer.until(() -> RoomScreen.texts(mine.findViewById(R.id.fl_menulist), -1).contains("小聊天室群"));
+
+        // 喇叭: what I write goes out as a horn, into the horn chat and the top notice
+        pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View horn = HornFra.getInstance().getView();
+        int notices = app.getTopCount();
+        ((EditText) horn.findViewById(R.id.chat_message_input)).setText("大家好");
+        horn.findViewById(R.id.send_btn).performClick();
+        Answer.until(() -> app.getTopCount() == notices + 1);
+        assertEquals("大家好", app.getTopNoticeAdaper().getData().get(notices).getContent());
+        Answer.until(() -> RoomScreen.texts(horn.findViewById(R.id.chat_message_layout), -1).contains("大家好"));
     }
 }
