@@ -73,8 +73,12 @@ public class RoomMiniChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         View horn = HornFra.getInstance().getView();
         int notices = app.getTopCount();
-        ((EditText) horn.findViewById(R.id.chat_message_input)).setText("大家好");
+        horn.findViewById(R.id.face_btn).performClick();
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.emoji_container).getVisibility());
+        EditText input = horn.findViewById(R.id.chat_message_input);
+        input.setText("大家好");
         horn.findViewById(R.id.send_btn).performClick();
+        assertEquals("", input.getText().toString());
         Answer.until(() -> app.getTopCount() == notices + 1);
         assertEquals("大家好", app.getTopNoticeAdaper().getData().get(notices).getContent());
         Answer.until(() -> RoomScreen.texts(horn.findViewById(R.id.chat_message_layout), -1).contains("大家好"));

@@ -203,6 +203,7 @@ public class InputLayout extends InputLayoutUI implements View.OnClickListener, 
             if (mSendEnable) {
                 if (mMessageHandler != null)
                     mMessageHandler.sendMessage(MessageInfoUtil.buildTextMessage(mTextInput.getText().toString().trim()));
+                mTextInput.setText("");
             }
         }
     }
