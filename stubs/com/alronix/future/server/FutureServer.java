@@ -41,6 +41,8 @@ public class FutureServer {
     /* what happens inside the rooms, and their gifts, egg game and music */
     Rooms inRooms;
     RoomExtras roomExtras;
+    /* friends and follows, which the profiles and honours read */
+    Contacts contacts;
     final Accounts accounts = new Accounts(this);
     final RoomStore rooms = new RoomStore();
     private final HttpServer http;
@@ -69,10 +71,13 @@ public class FutureServer {
         new RedPackets(this);
         new Files(this);
         Groups groups = new Groups(this);
-        Contacts contacts = new Contacts(this, groups);
+        contacts = new Contacts(this, groups);
         groups.contacts = contacts;
         new Moments(this, contacts);
         new FansChats(this, gifts, contacts);
+        new Profiles(this);
+        new Honours(this);
+        new Certify(this);
         new Ranks(this);
         new RoomIncome(this);
         new Horns(this);
