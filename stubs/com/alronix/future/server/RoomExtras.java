@@ -68,7 +68,7 @@ class RoomExtras {
             s.files.put("music/" + (i + 1) + ".mp3", new byte[1024]);
         }
         s.on("gift/liveLargess", c -> {
-            Room r = rooms.room(c);
+            Room r = business(c);
             Gift gift = gifts.gift(c.need("giftId"));
             int quantity = Integer.parseInt(c.need("quantity"));
             List<User> to = receivers(c, r, quantity);
@@ -77,7 +77,7 @@ class RoomExtras {
             return true;
         });
         s.on("gift/liveLargessFromBackpack", c -> {
-            Room r = rooms.room(c);
+            Room r = business(c);
             int quantity = Integer.parseInt(c.need("quantity"));
             List<User> to = receivers(c, r, quantity);
             Item item = backpack(c.user()).get(Long.parseLong(c.need("giftId")));
@@ -87,8 +87,7 @@ class RoomExtras {
             return true;
         });
         s.on("gift/backpack/empty", c -> {
-            Room r = server.rooms.rooms.get(Long.parseLong(c.need("businessId")));
-            if (r == null) throw new Fail(Server.WRONG_PARAM, "房间不存在");
+            Room r = business(c);
             List<User> to = new ArrayList<>();
             for (long id : Rooms.ids(c, "receiveUserIds")) to.add(rooms.user(id));
             if (to.size() != 1 || to.contains(c.user())) throw new Fail(Server.WRONG_PARAM, "参数错误: receiveUserIds");
@@ -184,6 +183,13 @@ class RoomExtras {
             return true;
         });
         s.on("chatRoom/informMusic", c -> true);
+    }
+
+    /* the room a gift request names: RoomGiftParam and ChatRoomSendAllGiftParam carry it as businessId */
+    private Room business(Call c) {
+        Room r = server.rooms.rooms.get(Long.parseLong(c.need("businessId")));
+        if (r == null) throw new Fail(Server.WRONG_PARAM, "房间不存在");
+        return r;
     }
 
     /* the users named by receiveUserIds: present, not the giver */

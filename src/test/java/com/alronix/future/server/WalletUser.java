@@ -4,6 +4,8 @@ import com.alronix.future.FutureApplication;
 import com.alronix.future.libcommon.utils.SPUtils;
 import com.alronix.future.libdata.datasource.remote.ContactDataSource;
 import com.alronix.future.libdata.datasource.remote.FriendshipDataSource;
+import com.alronix.future.libdata.datasource.remote.RoomDataSource;
+import com.alronix.future.libdata.param.RoomGiftParam;
 import com.alronix.future.libdata.vo.NewFriendsVO;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
@@ -70,6 +72,20 @@ public class WalletUser {
         Answer<Boolean> agreed = new Answer<>();
         contacts.agreeNewFriend(requests.get().get(0).getId(), agreed);
         agreed.get();
+    }
+
+    /** Gives quantity of the gift to another user in a room, as the room's gift panel does. */
+    public void giveInRoom(long roomId, WalletUser to, long giftId, int quantity) {
+        use();
+        RoomGiftParam param = new RoomGiftParam();
+        param.setBusinessType(1);
+        param.setBusinessId(roomId);
+        param.setGiftId(giftId);
+        param.setQuantity(quantity);
+        param.setReceiveUserIds(List.of(to.id));
+        Answer<Boolean> given = new Answer<>();
+        new RoomDataSource(null).liveLargess(param, given);
+        given.get();
     }
 
     public BigDecimal yuanbao() {

@@ -13,7 +13,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alronix.future.R;
 import com.alronix.future.libdata.param.GiftParam;
 import com.alronix.future.server.Answer;
+import com.alronix.future.server.RoomPeople;
 import com.alronix.future.server.WalletUser;
+import com.braletor.minichat.ranking.RankingChildVO;
+import com.braletor.minichat.vm.RankingChatChildVM;
 import com.tencent.qcloud.uikit.api.gift.GiftPresenter;
 
 import org.junit.Test;
@@ -24,23 +27,36 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The total ranking (TotalRankingAct, opened from home with a type): charm (1) by gifts received, wealth (2) by gifts given. */
+/**
+ * The total ranking (TotalRankingAct, which home opens with type 2: this week's givers) and the mini chat's ranking of one
+ * room by type (9 what was received there, 10 what was given there), both through RankingChatChildVM.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TotalRankingTest {
     @Test
-    public void theTotalRankingListsReceiversAndGiversByType() {
+    public void theTotalRankingListsTheWeeksGiversAndARoomsRankingCountsThatRoomByType() {
         WalletUser rich = new WalletUser("rich", 1000), modest = new WalletUser("modest", 1000);
         WalletUser star = new WalletUser("star", 0), fan = new WalletUser("fan", 0);
-        give(rich, star, 5, 1);   // 520
-        give(modest, fan, 3, 2);  // 2 x 10
+        give(rich, star, 5, 1);   // 520, in a chat
+        long roomId = new RoomPeople("Owner", 0).room("Owner's room", null);
+        modest.giveInRoom(roomId, fan, 3, 2);  // 2 x 10, in the room
 
-        List<String> charm = rows(1);
-        assertTrue(charm.toString(), charm.indexOf(star.nickname + " 520") < charm.indexOf(fan.nickname + " 20"));
-        assertTrue(charm.indexOf(fan.nickname + " 20") >= 0);
-        List<String> wealth = rows(2);
-        assertTrue(wealth.toString(), wealth.indexOf(rich.nickname + " 520") < wealth.indexOf(modest.nickname + " 20"));
-        assertTrue(wealth.indexOf(modest.nickname + " 20") >= 0);
-        assertEquals(-1, wealth.indexOf(star.nickname + " 520"));
+        List<String> week = rows(2);
+        assertTrue(week.toString(), week.indexOf(rich.nickname + " 520") < week.indexOf(modest.nickname + " 20"));
+        assertTrue(week.indexOf(modest.nickname + " 20") >= 0);
+        assertEquals(-1, week.indexOf(star.nickname + " 520"));
+
+        assertEquals(List.of(fan.nickname + " 20"), room(roomId, 9));
+        assertEquals(List.of(modest.nickname + " 20"), room(roomId, 10));
+    }
+
+    private static List<String> room(long roomId, int type) {
+        RankingChatChildVM vm = new RankingChatChildVM(ApplicationProvider.getApplicationContext());
+        vm.getRankingList(type, String.valueOf(roomId));
+        Answer.until(() -> vm.getListMutableLiveData().getValue() != null);
+        List<String> rows = new ArrayList<>();
+        for (RankingChildVO row : vm.getListMutableLiveData().getValue()) rows.add(row.getNickname() + " " + row.getScore());
+        return rows;
     }
 
     private static void give(WalletUser from, WalletUser to, long giftId, int quantity) {
