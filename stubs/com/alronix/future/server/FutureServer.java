@@ -78,6 +78,9 @@ public class FutureServer {
         new Profiles(this);
         new Honours(this);
         new Certify(this);
+        new Ranks(this);
+        new RoomIncome(this);
+        new Horns(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);
         http.createContext("/music/", this::file);
