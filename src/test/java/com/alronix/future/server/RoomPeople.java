@@ -81,6 +81,7 @@ public class RoomPeople {
         synchronized (FutureServer.running) {
             Room r = FutureServer.running.rooms.add(user);
             r.chatRoomName = name;
+            r.cover = ""; // as the create screen, which refuses a room without one
             r.password = password;
             r.isVerify = password != null;
             return r.id;

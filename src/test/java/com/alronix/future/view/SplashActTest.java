@@ -17,6 +17,7 @@ import com.alronix.future.FutureApplication;
 import com.alronix.future.R;
 import com.alronix.future.libcommon.utils.SPUtils;
 import com.alronix.future.libcommon.widget.TipDialog;
+import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.libdata.utils.ZegoHelger;
 import com.alronix.future.server.Answer;
 import com.alronix.future.view.home.HomeActivity;
@@ -113,6 +114,7 @@ public class SplashActTest {
         sp.put("agree_private", true);
         sp.put("nick_name", "n");
         ZegoHelger.initZego();
+        Constants.isLiving = false; // a new process: no room is live, only the cache tells of one
         sp.put("room_cache", "{\"roomId\":42,\"title\":\"r\",\"seatIndex\":-1,\"useAble\":true,\"out\":false}");
         List<Object> events = new ArrayList<>();
         ZegoChatroom.shared().addZegoChatroomCallback((ZegoChatroomCallback) Proxy.newProxyInstance(getClass().getClassLoader(),

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 /** Home as the start opens it: its bottom bar's tabs with the server's data, the version check and the platform terms. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,10 @@ public class HomeTest {
     @Before
     public void setUp() {
         Answer.server();
+        // a phone whose user allowed what home asks for on a first start: the top notices' overlay and the location
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
@@ -52,6 +59,7 @@ public class HomeTest {
 
     /* a registered user's next start: the splash logs into IM and opens home */
     private HomeActivity home() {
+        sp.put("is_login", true);
         sp.put("agree_private", true);
         Robolectric.buildActivity(SplashAct.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -98,6 +98,7 @@ public class LoginTest {
         assertEquals(1, sp.getInt("bind_type"));
 
         logIn(smsLogin(), mobile);
+        Answer.until(() -> page().findViewById(R.id.rcv_content) != null);
         RecyclerView accounts = page().findViewById(R.id.rcv_content);
         Answer.until(() -> accounts.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the rows out

@@ -23,6 +23,8 @@ import com.alronix.future.view.viewmodel.RegisterVM;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Objects;
+
 /** What the start and login tests do as a person would: accounts made as the register screens make them, clicks, screens opened. */
 public class Steps {
     private static long next = 13700000000L;
@@ -66,9 +68,10 @@ public class Steps {
     public static void smsCode(View page, String mobile) {
         ((EditText) page.findViewById(R.id.et_phoneNumber)).setText(mobile);
         TextView getCode = page.findViewById(R.id.tv_getVerifyCode);
-        String before = getCode.getText().toString();
+        String before = getCode.getText().toString(), earlier = FutureServer.smsCode(mobile);
         click(getCode);
-        Answer.until(() -> !getCode.getText().toString().equals(before));
+        // the countdown starts, and the server sends a new code (some screens count down before it has answered)
+        Answer.until(() -> !getCode.getText().toString().equals(before) && !Objects.equals(earlier, FutureServer.smsCode(mobile)));
         ((EditText) page.findViewById(R.id.et_verifycode)).setText(FutureServer.smsCode(mobile));
     }
 
