@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the fans chat between a user and their fans or idols. Its messages are the gifts one
 // sent the other (Gifts) and the thank-you texts (msgType 3); a received gift can be thanked (which acknowledges it)
-// or answered with a gift back, once each. The session lists hold each fan's (or idol's) last message.
+// or answered with a gift back, once each, to the user the request names (toUserId). The session lists hold each fan's (or idol's) last message.
 package com.alronix.future.server;
 
 import static com.alronix.future.server.Wallet.page;
@@ -49,7 +49,7 @@ class FansChats {
             r.isAcknowledge = true;
             Text t = new Text();
             t.from = r.receiver;
-            t.to = r.order.giver;
+            t.to = Wallet.user(s, Long.parseLong(call.need("toUserId")));
             t.content = call.need("msg");
             texts.add(t);
             return true;
@@ -57,7 +57,8 @@ class FansChats {
         s.on("main/page/reBackGift", call -> {
             Gifts.Received r = received(call);
             if (backed.contains(r)) throw new Fail(Server.ERROR, "已经回赠过了");
-            gifts.send(call, r.receiver, gifts.gift(call.need("userGiftId")), 1, Collections.singletonList(r.order.giver), false);
+            gifts.send(call, r.receiver, gifts.gift(call.need("userGiftId")), 1,
+                    Collections.singletonList(Wallet.user(s, Long.parseLong(call.need("toUserId")))), false);
             backed.add(r);
             return true;
         });

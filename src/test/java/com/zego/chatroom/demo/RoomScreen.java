@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The room screen as the app opens it (its route with roomId, roomName, verify), and what its lists show. */
-class RoomScreen {
+public class RoomScreen {
     final ActivityController<FutureChatroomActivity> controller;
     final FutureChatroomActivity activity;
 
@@ -32,7 +32,7 @@ class RoomScreen {
      * A room test's rule: it starts out of any room and leaves the voice engine behind it. ARouter keeps the application
      * that first initialised it, where a phone has one a process; each test has its own, which the app's routes start from.
      */
-    static ExternalResource fresh() {
+    public static ExternalResource fresh() {
         return new ExternalResource() {
             @Override
             protected void before() throws ClassNotFoundException {
@@ -59,14 +59,14 @@ class RoomScreen {
     }
 
     /** Navigates the app's route and sets up the screen it starts. */
-    static <T extends Activity> ActivityController<T> open(Postcard route) {
+    public static <T extends Activity> ActivityController<T> open(Postcard route) {
         route.navigation();
         return opened();
     }
 
     /** The screen of the app started next (other apps' screens, such as the system picker, passed over), set up. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> opened() {
+    public static <T extends Activity> ActivityController<T> opened() {
         Intent[] next = new Intent[1];
         Answer.until(() -> (next[0] = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null
                 && next[0].getComponent() != null);
@@ -102,7 +102,7 @@ class RoomScreen {
     }
 
     /** The texts the list's row at position shows (all rows when position is -1). */
-    static String texts(View list, int position) {
+    public static String texts(View list, int position) {
         RecyclerView rv = (RecyclerView) list;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());

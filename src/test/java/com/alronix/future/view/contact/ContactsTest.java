@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.R;
 import com.alronix.future.adapter.NewFriendadapter;
 import com.alronix.future.libcommon.AppStatusManager;
@@ -19,15 +24,20 @@ import com.alronix.future.libdata.vo.ContactVO;
 import com.alronix.future.libdata.vo.NewFriendsVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
+import com.alronix.future.view.chat.ChatActivity;
 import com.alronix.future.view.chat.ContactSearchAct;
 import com.alronix.future.view.chat.IMBackUpAct;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.friendship.TIMFriend;
+import com.tencent.qcloud.tim.uikit.component.face.FaceManager;
+import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +46,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Contacts: friend requests, the friend lists (server and IM), remarks, deleting a friend, contact search. */
+/** Contacts: friend requests, the friend lists (server and IM), remarks, deleting a friend, contact search, a chat with a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
+    @Rule
+    public final ExternalResource fresh = RoomScreen.fresh();
+
     @Before
     public void setUp() {
         AppStatusManager.getInstance().setAppStatus(0);
@@ -151,6 +164,46 @@ public class ContactsTest {
         ((EditText) search.findViewById(R.id.contact_search)).setText("ca");
         search.findViewById(R.id.tvSearch).performClick();
         assertEquals(List.of(cat.nickname), rows(search, R.id.recycler_result, 1));
+    }
+
+    /* the chat with a friend as the mini chat's friend list routes to it */
+    private static ChatActivity chat(WalletUser friend) {
+        return RoomScreen.<ChatActivity>open(ARouter.getInstance().build("/app/im/ChatActivity")
+                .withString("chatId", "yihou_" + friend.id).withString("chatName", friend.nickname)
+                .withBoolean("isGroup", false).withBoolean("chatFrom", true)).get();
+    }
+
+    /* the texts of the chat's messages, oldest first */
+    private static List<String> messages(ChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.chat_message_layout);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.msg_body_tv)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void aTextAndAnEmojiReachTheFriendsConversation() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        ann.befriend(bob);
+        ann.use();
+        ChatActivity chat = chat(bob);
+        ((EditText) chat.findViewById(R.id.chat_message_input)).setText("你好");
+        chat.findViewById(R.id.send_btn).performClick();
+        chat.findViewById(R.id.input_face_btn).performClick();
+        ViewGroup faces = chat.findViewById(R.id.input_face_container);
+        Answer.until(() -> faces.getChildCount() > 0);
+        GridView emojis = (GridView) ((ViewGroup) faces.getChildAt(0)).getChildAt(0);
+        emojis.performItemClick(null, 0, 0);
+        chat.findViewById(R.id.send_btn).performClick();
+        String emoji = FaceManager.getEmojiList().get(0).getFilter();
+        Answer.until(() -> messages(chat).size() == 2);
+
+        bob.use();
+        assertEquals(List.of("你好", emoji), messages(chat(ann)));
     }
 
     @Test

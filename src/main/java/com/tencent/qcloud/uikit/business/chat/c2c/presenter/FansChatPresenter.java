@@ -47,7 +47,7 @@ public class FansChatPresenter {
         if (mFutureChatDataSource == null) {
             mFutureChatDataSource = new FutureChatDataSource(null);
         }
-        mFutureChatDataSource.reBackGift(vo.getId(), vo.getGiftId(), vo.getToUserId(), new RequestMultiplyCallBack<Object>() {
+        mFutureChatDataSource.reBackGift(vo.getId(), vo.getGiftId(), vo.getFromUserId(), new RequestMultiplyCallBack<Object>() {
             @Override
             public void onFail(ApiException e) {
 
@@ -68,7 +68,7 @@ public class FansChatPresenter {
         if (mFutureChatDataSource == null) {
             mFutureChatDataSource = new FutureChatDataSource(null);
         }
-        mFutureChatDataSource.thanksTo(vo.getId(), vo.getToUserId(), "谢谢你的礼物，我很喜欢！", new RequestMultiplyCallBack<Object>() {
+        mFutureChatDataSource.thanksTo(vo.getId(), vo.getFromUserId(), "谢谢你的礼物，我很喜欢！", new RequestMultiplyCallBack<Object>() {
             @Override
             public void onSuccess(Object result) {
                 C2CFansChatProvider provider = (C2CFansChatProvider) mChatPanel.getProvider();

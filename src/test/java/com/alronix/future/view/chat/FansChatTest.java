@@ -1,0 +1,83 @@
+package com.alronix.future.view.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alronix.future.R;
+import com.alronix.future.libcommon.AppStatusManager;
+import com.alronix.future.libdata.vo.FutureChatVO;
+import com.alronix.future.server.Answer;
+import com.alronix.future.server.WalletUser;
+import com.tencent.qcloud.uikit.business.chat.c2c.view.C2CFansChatPanel;
+import com.zego.chatroom.demo.RoomScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The fans chat: a gift given in it is kept and shown again when the chat is opened again; the receiver gives one back. */
+@RunWith(RobolectricTestRunner.class)
+public class FansChatTest {
+    @Before
+    public void setUp() {
+        AppStatusManager.getInstance().setAppStatus(0);
+    }
+
+    /* the fans chat with other, as a profile page or the session list starts it */
+    private static FansChatActivity open(WalletUser other) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FansChatActivity.class)
+                .putExtra("peer", String.valueOf(other.id)).putExtra("user_nick", other.nickname).putExtra("session_type", "1");
+        return Robolectric.buildActivity(FansChatActivity.class, intent).setup().get();
+    }
+
+    /* the chat's messages once it holds count; the list shows each below its header row */
+    private static List<FutureChatVO> messages(FansChatActivity chat, int count) {
+        C2CFansChatPanel panel = chat.findViewById(R.id.chat_page);
+        Answer.until(() -> panel.getProvider() != null && panel.getProvider().getDataSource().size() == count);
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        Answer.until(() -> list.getAdapter().getItemCount() == count + 1);
+        return panel.getProvider().getDataSource();
+    }
+
+    @Test
+    public void aGiftGivenIsShownOnReopeningAndGivenBack() {
+        WalletUser fan = new WalletUser("fan", 100), star = new WalletUser("star", 100);
+        fan.use();
+        FansChatActivity chat = open(star);
+        chat.findViewById(R.id.input_gift_btn).performClick();
+        View bar = chat.findViewById(R.id.chat_bottom_gift);
+        Answer.until(() -> bar.findViewById(R.id.grid) != null);
+        GridView gifts = bar.findViewById(R.id.grid);
+        gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.gift_item_root).performClick();
+        bar.findViewById(R.id.tv_send).performClick();
+        messages(chat, 1);
+        assertEquals(99, fan.yuanbao().intValue());
+        chat.finish();
+        FutureChatVO kept = messages(open(star), 1).get(0);
+        assertEquals(fan.id, kept.getFromUserId());
+        assertEquals("玫瑰", kept.getGiftName());
+
+        star.use();
+        FansChatActivity received = open(fan);
+        messages(received, 1);
+        RecyclerView list = received.findViewById(R.id.chat_list);
+        RoomScreen.texts(list, 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvGiftReturn).performClick();
+        Answer.until(() -> star.yuanbao().intValue() == 99);
+
+        fan.use();
+        FutureChatVO back = messages(open(star), 2).get(1);
+        assertEquals(star.id, back.getFromUserId());
+        assertEquals("玫瑰", back.getGiftName());
+    }
+}
