@@ -4,36 +4,58 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alronix.future.R;
+import com.alronix.future.adapter.GroupListAdapter;
 import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.libdata.datasource.remote.GroupDataSource;
+import com.alronix.future.libdata.datasource.remote.GroupModifyDataSource;
 import com.alronix.future.libdata.param.GroupCreateParam;
 import com.alronix.future.libdata.vo.GroupHomeVO;
+import com.alronix.future.libdata.vo.GroupInfoVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMValueCallBack;
+import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Group members: the owner invites two friends from the invite page and removes one from the delete page; IM follows. */
+/** Groups: created from their page and listed in my groups; renamed, introduced, my nick, quit; the owner invites two friends and removes one; IM follows. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
+    @Rule
+    public final ExternalResource fresh = RoomScreen.fresh();
 
     @Before
     public void setUp() {
@@ -57,6 +79,114 @@ public class GroupMembersTest {
         return ids;
     }
 
+    /* the IM id of the group that the logged-in user makes, as the create page asks for it */
+    private static String create(String name) {
+        GroupCreateParam param = new GroupCreateParam();
+        param.setGroupName(name);
+        Answer<String> created = new Answer<>();
+        new GroupDataSource(null).addGroup(param, created);
+        return created.get();
+    }
+
+    private static long id(String im) {
+        return Long.parseLong(im.substring(im.lastIndexOf('_') + 1));
+    }
+
+    /* the group's settings, as the group chat's title bar opens them */
+    private static GroupAct settings(long groupId) {
+        GroupAct.showGroupSet(groupId);
+        GroupAct set = RoomScreen.<GroupAct>opened().get();
+        Answer.until(() -> !shown(set, R.id.layoutName, R.id.tvName).isEmpty());
+        return set;
+    }
+
+    /* the text that the row of the settings shows */
+    private static String shown(GroupAct set, int row, int text) {
+        return ((TextView) set.findViewById(row).findViewById(text)).getText().toString();
+    }
+
+    /* opens the edit page of this row of the settings, writes the text and saves it */
+    private static void edit(GroupAct set, int row, String page, String text) {
+        set.findViewById(row).performClick();
+        Answer.until(() -> set.getSupportFragmentManager().findFragmentByTag(page) != null
+                && set.getSupportFragmentManager().findFragmentByTag(page).getView() != null);
+        Fragment edit = set.getSupportFragmentManager().findFragmentByTag(page);
+        ((EditText) edit.getView().findViewById(R.id.etName)).setText(text);
+        edit.getView().findViewById(R.id.tv_right).performClick();
+        Answer.until(() -> set.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the nick's page closes itself (event 9502); the others are left by their back arrow
+        if (edit.isAdded()) edit.getView().findViewById(R.id.layout_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static GroupHomeVO home(long groupId) {
+        Answer<GroupHomeVO> home = new Answer<>();
+        new GroupDataSource(null).getGroupHome(groupId, home);
+        return home.get();
+    }
+
+    @Test
+    public void aGroupCreatedOnItsPageIsAmongMyGroups() throws Exception {
+        WalletUser ann = new WalletUser("ann", 0);
+        ann.use();
+        Application app = ApplicationProvider.getApplicationContext();
+        File face = new File(app.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+        GroupAct.createGroup(); // the contacts page's 创建群聊
+        GroupAct page = RoomScreen.<GroupAct>opened().get();
+        page.findViewById(R.id.ivGroup).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(face)));
+        Answer.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the face uploaded
+        ((EditText) page.findViewById(R.id.etGroupName)).setText("周末爬山");
+        ((EditText) page.findViewById(R.id.etGroupDesc)).setText("每周六早上出发");
+        page.findViewById(R.id.btnAddGroup).performClick();
+        Answer.until(() -> "创建成功！".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(page.isFinishing());
+
+        MyGroupsAct mine = Robolectric.buildActivity(MyGroupsAct.class).setup().get(); // the contacts page's 群聊
+        RecyclerView groups = mine.findViewById(R.id.recycler_groups);
+        Answer.until(() -> groups.getAdapter().getItemCount() == 1);
+        GroupInfoVO shown = ((GroupListAdapter) groups.getAdapter()).getData().get(0);
+        assertEquals("周末爬山", shown.getGroupName());
+        assertEquals("每周六早上出发", shown.getIntroduction());
+        assertTrue(shown.getGroupFaceUrl().startsWith("http://127.0.0.1:"));
+    }
+
+    @Test
+    public void theOwnerRenamesAndIntroducesAMemberSetsANickAndQuits() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        ann.use();
+        String im = create("周末爬山");
+        Answer<Boolean> invited = new Answer<>();
+        new GroupModifyDataSource(null).inviteJoinGroup(id(im), String.valueOf(bob.id), invited);
+        invited.get();
+
+        GroupAct owner = settings(id(im));
+        edit(owner, R.id.layoutName, "GroupNameModifyFra", "周日爬山");
+        edit(owner, R.id.layoutIntroduce, "GroupIntroduceModifyFra", "周日早上出发");
+        assertEquals("周日爬山", shown(owner, R.id.layoutName, R.id.tvName));
+
+        bob.use();
+        GroupAct member = settings(id(im));
+        assertEquals("周日爬山", shown(member, R.id.layoutName, R.id.tvName));
+        assertEquals("周日早上出发", shown(member, R.id.layoutIntroduce, R.id.tvIntroduce));
+        edit(member, R.id.layoutNick, "GroupNickModifyFra", "小鲍");
+        assertEquals("小鲍", home(id(im)).getGroupNickname());
+        member.findViewById(R.id.btnQuit).performClick();
+        Answer.until(member::isFinishing);
+        assertEquals(List.of("yihou_" + ann.id), imMembers(im));
+        ann.use();
+        assertEquals(1, home(id(im)).getMemberNum());
+    }
+
     /* checks the rows at these positions of the page's member list, then confirms in the top bar */
     private static void pickAndConfirm(android.app.Activity page, int rows, int... positions) {
         RecyclerView list = page.findViewById(R.id.recycler_members);
@@ -73,13 +203,8 @@ public class GroupMembersTest {
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0), cat = new WalletUser("cat", 0);
         bob.befriend(ann);
         cat.befriend(ann);
-        // the create page's request
-        GroupCreateParam param = new GroupCreateParam();
-        param.setGroupName("周末爬山");
-        Answer<String> created = new Answer<>();
-        new GroupDataSource(null).addGroup(param, created);
-        String im = created.get();
-        long groupId = Long.parseLong(im.substring(im.lastIndexOf('_') + 1));
+        String im = create("周末爬山");
+        long groupId = id(im);
         assertEquals(List.of("yihou_" + ann.id), imMembers(im));
 
         GroupInviteAct invite = Robolectric.buildActivity(GroupInviteAct.class, new Intent().putExtra("group_id", groupId)).setup().get();
