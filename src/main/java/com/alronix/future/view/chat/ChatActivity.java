@@ -131,6 +131,7 @@ public class ChatActivity extends FutureBusinessAct {
         mChatFragment = new ChatFragment();
         Bundle args = new Bundle();
         args.putSerializable("chat_info", mChatInfo);
+        args.putString("share_msg", getIntent().getStringExtra("share_msg"));
         mChatFragment.setArguments(args);
         // The state-loss-tolerant commit lets the transaction go through even if state has already
         // been saved.

@@ -11,6 +11,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alronix.future.adapter.DynamicAdapter;
+import com.alronix.future.adapter.db.DynamicNoticeAdapter;
+import com.alronix.future.adapter.ContactSubAdapter;
+import com.alronix.future.libcommon.widget.TipDialog;
+import com.alronix.future.libdata.vo.MyMomentsNoticeVO;
+import com.alronix.future.view.chat.ChatActivity;
+import com.alronix.future.view.home.DynamicFragment;
+import com.alronix.future.view.home.HomeActivity;
+import com.alronix.future.view.home.dynamic.IndexDynamicFra;
+import com.alronix.future.view.login.Steps;
+import com.alronix.future.view.user.LocalDynamicNoticeAct;
+import com.zego.chatroom.demo.RoomScreen;
+import org.junit.Rule;
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowSettings;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -47,10 +66,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Moments: publishing with a picture, likes and comments that reach the owner as notices, replies, sharing to a friend. */
+/** Moments: publishing with a picture, the followed feed, deleting from my moments, likes and comments that reach the owner as notices (read, cleared), replies, sharing to a friend's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+    @Rule
+    public final ExternalResource fresh = RoomScreen.fresh();
 
     @Before
     public void setUp() {
@@ -164,21 +185,116 @@ public class MomentsTest {
         assertEquals(bob.nickname, reply.getToNickname());
     }
 
+    /* home's moments tab, as its bottom bar opens it */
+    private static IndexDynamicFra momentsTab() {
+        ShadowSettings.setCanDrawOverlays(true); // the top notices' overlay, which home asks for
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Steps.click(((ViewGroup) home.findViewById(R.id.bottom_nav)).getChildAt(1));
+        return (IndexDynamicFra) home.getSupportFragmentManager().findFragmentByTag("1");
+    }
+
+    /* the tab's first feed, 关注 (mine, my friends' and my idols'), once it shows count moments */
+    private static RecyclerView followed(IndexDynamicFra tab, int count) {
+        Fragment feed = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DynamicFragment && f.getArguments().getInt("type") == 0).findFirst().get();
+        RecyclerView rows = feed.getView().findViewById(R.id.recycler_dynamic);
+        Answer.until(() -> rows.getAdapter().getItemCount() == count);
+        return rows;
+    }
+
     @Test
-    public void aFriendPickedToShareWithIsHandedBack() {
+    public void aFriendsMomentIsInTheFollowedFeedUntilDeletedFromMyMoments() {
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
         bob.befriend(ann);
+        publish(ann, "今天天气不错");
+        bob.use();
+        MomentsVo shown = ((DynamicAdapter) followed(momentsTab(), 1).getAdapter()).getData().get(0);
+        assertEquals("今天天气不错", shown.getContent());
+        assertEquals(ann.nickname, shown.getNickname());
 
-        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        SharePersonSelectAct.startForShareDyanmic(detail);
-        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        ann.use();
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MyDynamicAct.toDynamicDetail(mine, MyDynamicAct.TYPE_ME, 0);
+        MyDynamicAct page = Robolectric.buildActivity(MyDynamicAct.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView rows = page.findViewById(R.id.recycler_myDynamic);
+        Answer.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        RoomScreen.texts(rows, 0);
+        Steps.click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        TipDialog sure = (TipDialog) page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TipDialog).findFirst().get();
+        Steps.click(sure.getDialog().findViewById(R.id.tv_positive));
+        Answer.until(() -> rows.getAdapter().getItemCount() == 0);
+        Answer.until(() -> newest().stream().noneMatch(m -> m.getTopicId() == shown.getTopicId()));
+        bob.use();
+        followed(momentsTab(), 0);
+    }
+
+    @Test
+    public void aMomentSharedFromTheFeedReachesTheFriendsChat() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0), cat = new WalletUser("cat", 0);
+        bob.befriend(ann);
+        cat.befriend(bob);
+        publish(ann, "今天天气不错");
+
+        bob.use();
+        IndexDynamicFra tab = momentsTab();
+        RecyclerView feed = followed(tab, 1);
+        RoomScreen.texts(feed, 0);
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutShare).performClick();
+        ShadowActivity home = shadowOf(tab.getActivity());
+        ShadowActivity.IntentForResult started = home.getNextStartedActivityForResult();
         SharePersonSelectAct pick = Robolectric.buildActivity(SharePersonSelectAct.class, started.intent).setup().get();
         RecyclerView friends = pick.findViewById(R.id.recyclerFriends);
-        Answer.until(() -> friends.getAdapter().getItemCount() == 1);
-        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Answer.until(() -> friends.getAdapter().getItemCount() == 2);
+        int catsRow = ((ContactSubAdapter) friends.getAdapter()).getData().get(0).getId() == cat.id ? 0 : 1;
+        RoomScreen.texts(friends, -1);
+        friends.findViewHolderForAdapterPosition(catsRow).itemView.performClick();
         assertTrue(pick.isFinishing());
-        Intent result = shadowOf(pick).getResultIntent();
-        assertEquals(bob.id, result.getLongExtra("user_id", 0));
-        assertEquals(bob.nickname, result.getStringExtra("user_nick"));
+        home.receiveResult(started.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        RoomScreen.opened(); // the chat with cat, which sends the moment's card
+
+        cat.use();
+        ChatActivity chat = RoomScreen.<ChatActivity>open(ARouter.getInstance().build("/app/im/ChatActivity")
+                .withString("chatId", "yihou_" + bob.id).withString("chatName", bob.nickname).withBoolean("chatFrom", true)).get();
+        RecyclerView messages = chat.findViewById(R.id.chat_message_layout);
+        Answer.until(() -> messages.getAdapter().getItemCount() == 1);
+        String card = RoomScreen.texts(messages, 0);
+        assertTrue(card, card.contains(ann.nickname + "的动态") && card.contains("今天天气不错"));
+    }
+
+    @Test
+    public void theNoticesOfALikeAndACommentShowOnTheTabAndAreReadAndCleared() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        long topic = publish(ann, "今天天气不错");
+        IndexDynamicFra tab = momentsTab();
+
+        // bob likes and comments from the moment's detail page
+        bob.use();
+        DynamicDataSource bobs = new DynamicDataSource(null);
+        bobs.likeTopic(topic, new Answer<>());
+        CommentParam comment = new CommentParam();
+        comment.setTopicId(topic);
+        comment.setContent("羡慕");
+        Answer<Boolean> commented = new Answer<>();
+        bobs.addFirsetComment(comment, commented);
+        commented.get();
+        TextView bar = tab.getView().findViewById(R.id.tvContent);
+        Answer.until(() -> "2条新消息".contentEquals(bar.getText()));
+
+        ann.use();
+        Steps.click(tab.getView().findViewById(R.id.dy_notice));
+        LocalDynamicNoticeAct notices = RoomScreen.<LocalDynamicNoticeAct>opened().get();
+        RecyclerView rows = notices.findViewById(R.id.recycler_notice);
+        Answer.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        RoomScreen.texts(rows, 0);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DynamicDetailAct detail = RoomScreen.<DynamicDetailAct>opened().get();
+        assertEquals(topic, detail.getIntent().getLongExtra("moment_id", 0));
+        List<MyMomentsNoticeVO> shown = ((DynamicNoticeAdapter) rows.getAdapter()).getData();
+        assertTrue(shown.get(0).isRead());
+        notices.findViewById(R.id.tv_right).performClick();
+        Answer.until(() -> rows.getAdapter().getItemCount() == 0);
+        RecyclerView again = Robolectric.buildActivity(LocalDynamicNoticeAct.class).setup().get().findViewById(R.id.recycler_notice);
+        Answer.until(() -> again.getAdapter() != null);
+        assertEquals(0, again.getAdapter().getItemCount());
     }
 }
