@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -49,17 +50,22 @@ public class FansChatTest {
         return panel.getProvider().getDataSource();
     }
 
-    @Test
-    public void aGiftGivenIsShownOnReopeningAndGivenBack() {
-        WalletUser fan = new WalletUser("fan", 100), star = new WalletUser("star", 100);
-        fan.use();
-        FansChatActivity chat = open(star);
+    /* the first gift of the chat's gift bar (a rose, 1 元宝) given once */
+    private static void give(FansChatActivity chat) {
         chat.findViewById(R.id.input_gift_btn).performClick();
         View bar = chat.findViewById(R.id.chat_bottom_gift);
         Answer.until(() -> bar.findViewById(R.id.grid) != null);
         GridView gifts = bar.findViewById(R.id.grid);
         gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.gift_item_root).performClick();
         bar.findViewById(R.id.tv_send).performClick();
+    }
+
+    @Test
+    public void aGiftGivenIsShownOnReopeningAndGivenBack() {
+        WalletUser fan = new WalletUser("fan", 100), star = new WalletUser("star", 100);
+        fan.use();
+        FansChatActivity chat = open(star);
+        give(chat);
         messages(chat, 1);
         assertEquals(99, fan.yuanbao().intValue());
         chat.finish();
@@ -79,5 +85,16 @@ public class FansChatTest {
         FutureChatVO back = messages(open(star), 2).get(1);
         assertEquals(star.id, back.getFromUserId());
         assertEquals("玫瑰", back.getGiftName());
+    }
+
+    @Test
+    public void aGiftBeyondMyYuanbaoShowsTheServersRefusalAndNoMessage() {
+        WalletUser fan = new WalletUser("fan", 0), star = new WalletUser("star", 0);
+        fan.use();
+        FansChatActivity chat = open(star);
+        messages(chat, 0);
+        give(chat);
+        Answer.until(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, messages(chat, 0).size());
     }
 }

@@ -187,6 +187,27 @@ public class GroupMembersTest {
         assertEquals(1, home(id(im)).getMemberNum());
     }
 
+    @Test
+    public void theOwnersQuitDissolvesTheGroup() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        ann.use();
+        String im = create("周末爬山");
+        Answer<Boolean> invited = new Answer<>();
+        new GroupModifyDataSource(null).inviteJoinGroup(id(im), String.valueOf(bob.id), invited);
+        invited.get();
+
+        GroupAct owner = settings(id(im));
+        TextView quit = owner.findViewById(R.id.btnQuit);
+        assertEquals(owner.getString(R.string.group_destroy), quit.getText().toString());
+        quit.performClick();
+        Answer.until(owner::isFinishing);
+        bob.use();
+        Answer<GroupHomeVO> gone = new Answer<>();
+        new GroupDataSource(null).getGroupHome(id(im), gone);
+        gone.failure();
+        assertEquals(List.of(), imMembers(im));
+    }
+
     /* checks the rows at these positions of the page's member list, then confirms in the top bar */
     private static void pickAndConfirm(android.app.Activity page, int rows, int... positions) {
         RecyclerView list = page.findViewById(R.id.recycler_members);
