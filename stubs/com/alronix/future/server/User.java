@@ -42,6 +42,8 @@ class User {
     transient String weixinAccount;
     /* the bills (RechargeCodeVO rows), newest first */
     final transient List<Bill> bills = new ArrayList<>();
+    /* the rewards for what invited users did (AwardUserAccountVO rows), newest first */
+    final transient List<Object> awards = new ArrayList<>();
     /* the profile and settings (Profiles): birthday yyyy-MM-dd, who may apply directly (1), invisible (1), horn shield */
     String birthday;
     int allowType;

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the wallet. Recharge orders go to WeChat or Alipay and stay unpaid (no pay service
 // confirms a payment here, so nothing is credited); bills; give-away of 元宝 between users; income, room (live) income
-// and rewards withdrawn to a bound Alipay or WeChat account or exchanged into 元宝; binding those accounts by SMS code.
+// and rewards (for what invited users did) withdrawn to a bound Alipay or WeChat account or exchanged into 元宝; binding
+// those accounts by SMS code.
 package com.alronix.future.server;
 
 import static com.alronix.future.server.Gifts.row;
@@ -116,13 +117,8 @@ class Wallet {
         s.on("user/getIncomeToRechargeInfo", c -> s.as(IncomeToYuanbaoVO.class, info(c.user(), 0)));
         s.on("user/getLiveToRechargeInfo", c -> s.as(LiveToYuanbaoVO.class, info(c.user(), 1)));
         s.on("user/getRewardToRechargeInfo", c -> s.as(RewardToYuanbaoVO.class, info(c.user(), 2)));
-        s.on("user/getRewardAccountDetailList", c -> {
-            User u = c.user();
-            List<Object> list = u.bills.stream().filter(b -> b.type == 5 || b.type == 6)
-                    .map(b -> s.as(AwardUserAccountVO.class, row("businessType", b.type, "memberId", u.memberId, "briefCtime", b.ctime, "money", b.money)))
-                    .collect(Collectors.toList());
-            return page(list, c);
-        });
+        s.on("user/getRewardAccountDetailList", c -> page(c.user().awards, c).stream().map(a -> s.as(AwardUserAccountVO.class, a))
+                .collect(Collectors.toList()));
         for (int i = 0; i < KINDS.length; i++) {
             int kind = i;
             String name = Character.toUpperCase(KINDS[i].charAt(0)) + KINDS[i].substring(1);
@@ -201,6 +197,12 @@ class Wallet {
         withdrawals.add(0, w);
         u.bills.add(0, new User.Bill(WITHDRAW_BILL[kind], money.negate()));
         return true;
+    }
+
+    /** A reward for what a user that u invited did (51 充值奖励, 52 收礼奖励, 53 平台奖励), onto u's reward balance; no pay service confirms a recharge here, so only a test credits one. */
+    static void reward(User u, User from, int businessType, BigDecimal money) {
+        u.rewardMoney = u.rewardMoney.add(money);
+        u.awards.add(0, row("businessType", businessType, "memberId", from.memberId, "briefCtime", User.now(), "money", money));
     }
 
     private List<Withdrawal> withdrawals(User u, int kind) {

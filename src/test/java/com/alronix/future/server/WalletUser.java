@@ -74,6 +74,13 @@ public class WalletUser {
         agreed.get();
     }
 
+    /** A reward for a recharge of a user this one invited (51 充值奖励), as the backend credits it once the payment arrives. */
+    public void rewardedFor(WalletUser invitee, int money) {
+        synchronized (FutureServer.running) {
+            Wallet.reward(user, invitee.user, 51, BigDecimal.valueOf(money));
+        }
+    }
+
     /** Gives quantity of the gift to another user in a room, as the room's gift panel does. */
     public void giveInRoom(long roomId, WalletUser to, long giftId, int quantity) {
         use();

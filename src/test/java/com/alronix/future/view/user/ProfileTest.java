@@ -1,16 +1,21 @@
 package com.alronix.future.view.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.R;
+import com.alronix.future.adapter.FansListAdapter;
 import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.libdata.vo.ContactVO;
 import com.alronix.future.server.Answer;
@@ -30,12 +35,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Another user's profile (UserProfileFragment, the fans chat's profile panel): following them, reporting them. */
+/** Another user's profile (UserInfoAct, route /app/act/profile; UserProfileFragment, the fans chat's profile panel): following them, reporting them, finding them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before
     public void setUp() {
         AppStatusManager.getInstance().setAppStatus(0);
+        Screens.routes();
+    }
+
+    /* another user's profile page as viewer sees it, opened by its route as the lists of users open it, once it shows them */
+    private static UserInfoAct profilePage(WalletUser viewer, WalletUser other) {
+        viewer.use();
+        ARouter.getInstance().build("/app/act/profile").withLong("userId", other.id).navigation();
+        UserInfoAct page = Screens.next(UserInfoAct.class);
+        TextView name = page.findViewById(R.id.tv_remark);
+        Answer.until(() -> other.nickname.equals(name.getText().toString()));
+        return page;
     }
 
     /* the profile panel of the fans chat with other, opened from the chat's title bar as a person does */
@@ -71,6 +87,39 @@ public class ProfileTest {
         assertEquals(List.of(star.nickname), contacts(2001, 1));
         star.use();
         assertEquals(List.of(me.nickname), contacts(2002, 1));
+    }
+
+    @Test
+    public void theProfilePageShowsAnotherUserAndFollowsThem() {
+        WalletUser star = new WalletUser("singer", 0);
+        WalletUser me = new WalletUser("listener", 0);
+        UserInfoAct page = profilePage(me, star);
+        assertEquals("ID:" + star.memberId, ((TextView) page.findViewById(R.id.tv_id)).getText().toString());
+        View care = page.findViewById(R.id.iv_care);
+        Screens.click(page, R.id.iv_care);
+        Answer.until(() -> shadowOf(care.getBackground()).getCreatedFromResId() == R.mipmap.ic_user_care_pre);
+        // their fans, from their page
+        Screens.click(page, R.id.layout_fans);
+        UserFansListAct fans = Screens.next(UserFansListAct.class);
+        RecyclerView rows = fans.findViewById(R.id.recyclerGifts);
+        Answer.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(me.nickname, ((FansListAdapter) rows.getAdapter()).getData().get(0).getNickname());
+    }
+
+    @Test
+    public void aUserFoundByPartOfTheirNicknameOpensTheirProfile() {
+        WalletUser sought = new WalletUser("wanderer", 0);
+        new WalletUser("searcher", 0).use();
+        // 添加好友, as the contacts tab opens it; its first page finds people
+        UserSearchAct search = Robolectric.buildActivity(UserSearchAct.class).setup().get();
+        View people = search.mFragments.get(0).getView();
+        ((EditText) people.findViewById(R.id.contact_search)).setText(sought.nickname.substring(1));
+        Steps.click(people.findViewById(R.id.tvSearch));
+        RecyclerView found = people.findViewById(R.id.recycler_users);
+        Answer.until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        Steps.click(Screens.row(found, 0));
+        TextView name = Screens.next(UserInfoAct.class).findViewById(R.id.tv_remark);
+        Answer.until(() -> sought.nickname.equals(name.getText().toString()));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.alronix.future.server.Answer;
 import com.alronix.future.view.login.Steps;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The profile area's screens as a person uses them: pages and dialogs once shown, bottom-sheet choices, screens opened. */
 class Screens {
@@ -30,10 +31,24 @@ class Screens {
 
     /** Taps the option at position of a FutureBottomDialog. */
     static void choose(Fragment sheet, int position) {
-        RecyclerView options = sheet.getView().findViewById(R.id.recycler_options);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 1080, options.getMeasuredHeight());
-        Steps.click(options.getLayoutManager().findViewByPosition(position));
+        Steps.click(row(sheet.getView().findViewById(R.id.recycler_options), position));
+    }
+
+    /** The list's row at position, once the list is laid out on a phone's screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Points ARouter, which keeps the application it was first initialised with (one a process on a phone), at this test's. */
+    static void routes() {
+        try {
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                    ApplicationProvider.getApplicationContext());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The screen the app started last, started as Android would start it. */

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alronix.future.R;
+import com.alronix.future.adapter.BenefitRecordAdapter;
 import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
+import com.alronix.future.view.login.Steps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** The 元宝 exchange (YuanbaoExchangeAct, route /app/exchange/yuanbao with its type: 0 income, 1 reward, 2 live). */
+/** The 元宝 exchange (YuanbaoExchangeAct, route /app/exchange/yuanbao with its type: 0 income, 1 reward, 2 live); the share benefit pages (BenefitExchangeAct). */
 @RunWith(RobolectricTestRunner.class)
 public class YuanbaoExchangeTest {
     @Before
@@ -57,6 +63,31 @@ public class YuanbaoExchangeTest {
         assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) me.get("rewardMoney")));
         assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) me.get("liveMoney")));
         assertEquals(0, BigDecimal.ZERO.compareTo(me.income()));
+    }
+
+    @Test
+    public void theBenefitPagesShowTheRewardItsRecordsAndWhatCanBeClaimed() {
+        WalletUser invitee = new WalletUser("invitee", 0);
+        WalletUser me = new WalletUser("inviter", 0);
+        me.rewardedFor(invitee, 30);
+        me.use();
+        // 分享收益, as the mine page opens it
+        BenefitExchangeAct act = Robolectric.buildActivity(BenefitExchangeAct.class).setup().get();
+        FragmentManager pages = act.getSupportFragmentManager();
+        TextView award = act.findViewById(R.id.tvAwardVal);
+        Answer.until(() -> "30".equals(award.getText().toString()));
+
+        Steps.click(Screens.<Fragment>shown(pages, "ShareBenefitFra").getView().findViewById(R.id.benefitDetail));
+        RecyclerView records = Screens.<Fragment>shown(pages, "BenefitReordsFra").getView().findViewById(R.id.recycler_records);
+        Answer.until(() -> ((BenefitRecordAdapter) records.getAdapter()).getData().size() == 1);
+        View row = Screens.row(records, 0);
+        assertEquals("ID:" + invitee.memberId + " 充值奖励", ((TextView) row.findViewById(R.id.tvUserInfo)).getText().toString());
+        assertEquals("+30", ((TextView) row.findViewById(R.id.tvValue)).getText().toString());
+
+        act.onBackPressed();
+        Steps.click(Screens.<Fragment>shown(pages, "ShareBenefitFra").getView().findViewById(R.id.btnExchange));
+        View claim = Screens.<Fragment>shown(pages, "BenefitExchangeFra").getView();
+        assertEquals("30", ((TextView) claim.findViewById(R.id.tvExchangeAble)).getText().toString());
     }
 
     @Test
