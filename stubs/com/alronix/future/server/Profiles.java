@@ -53,8 +53,10 @@ class Profiles {
         });
         s.on("user/modifyGender", c -> {
             User u = c.user();
-            int gender = num(c, "gender");
-            if (gender != 1 && gender != 2) throw new Fail(Server.WRONG_PARAM, "参数错误: gender");
+            int asked = num(c, "gender");
+            if (asked != 1 && asked != 2) throw new Fail(Server.WRONG_PARAM, "参数错误: gender");
+            /* modifyGender takes 1 男 2 女; the user's gender is kept as the app reads it everywhere, 1 男 0 女 */
+            int gender = asked == 1 ? 1 : 0;
             if (gender == u.gender) return true;
             if (u.genderChanges >= 1) throw new Fail(Server.MODIFY_GENDER_ULTRALIMIT, "性别只能修改一次");
             u.genderChanges++;

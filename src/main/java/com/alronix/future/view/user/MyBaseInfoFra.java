@@ -112,8 +112,9 @@ public class MyBaseInfoFra extends BaseVMFragment {
         mViewModel.setCurrentTitle(getString(R.string.my_info));
     }
 
+    /* the home data's gender is 1 男 0 女, the one just sent to modifyGender 1 男 2 女 */
     private void showGender(int gender) {
-        tvGender.setText(gender == 1 ? R.string.male : gender == 2 ? R.string.female : R.string.gender_unknown);
+        tvGender.setText(gender == 1 ? R.string.male : R.string.female);
     }
 
     private void loadFace(String url) {

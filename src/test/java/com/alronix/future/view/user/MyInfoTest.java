@@ -64,6 +64,7 @@ public class MyInfoTest {
     @Test
     public void myEditsAreKeptAndShownOnMyInfoPage() {
         WalletUser me = new WalletUser("editor", 0);
+        me.set("gender", 1);
         me.use();
         MyInfoAct act = open();
         edit(act, R.id.layoutNick, "NickModifyFra", "新名字");
@@ -77,7 +78,7 @@ public class MyInfoTest {
         assertEquals("新名字", text(again, R.id.tvNickname));
         assertEquals("今天也很开心", text(again, R.id.tvSign));
         assertEquals("女", text(again, R.id.tvGender));
-        assertEquals(2, me.get("gender"));
+        assertEquals(0, me.get("gender"));
     }
 
     @Test
