@@ -195,7 +195,7 @@ public class RealExchangeFra extends BaseVMFragment {
                 // 1000000. intValue() drops any fraction of a cent.
                 int intInput = mDecimalInput.multiply(decimal).intValue();
                 // 以分为单位：最小值5000，最大值1000000
-                boolean inputInRange = intInput >= 5000 && intInput <= 1000000 && intInput <= (mExchangeVM.getExchangeAbleVal(mExchangeType) * 100);
+                boolean inputInRange = intInput >= 5000 && intInput <= 1000000 && intInput <= mExchangeVM.getExchangeAbleVal(mExchangeType);
                 btnGet.setEnabled(inputInRange);
             }
 
