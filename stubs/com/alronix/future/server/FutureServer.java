@@ -80,9 +80,8 @@ public class FutureServer {
         new Profiles(this);
         new Honours(this);
         new Certify(this);
-        new Ranks(this);
+        new Ranks(this, new Horns(this));
         new RoomIncome(this);
-        new Horns(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE, this::serve);
         http.createContext("/music/", this::file);

@@ -11,9 +11,13 @@ import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 class Horns {
     private static final String ADMIN = "yihou_administrator";
+    /* who sent each horn (the horn board counts them) */
+    final List<User> senders = new ArrayList<>();
 
     Horns(FutureServer s) {
         s.on("trumpet/publish", c -> {
@@ -35,6 +39,7 @@ class Horns {
             ImCloud.joinGroup(IMConstants.IM_GROUP_HORN, ADMIN);
             for (User each : s.accounts.users) ImCloud.joinGroup(IMConstants.IM_GROUP_HORN, Contacts.im(each));
             ImCloud.send(ADMIN, TIMConversationType.Group, IMConstants.IM_GROUP_HORN, msg);
+            senders.add(u);
             return "喇叭已发出";
         });
     }

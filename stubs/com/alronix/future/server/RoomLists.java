@@ -1,30 +1,24 @@
 // Stand-in for the app's backend: the room-list endpoints (hot, hall, by type, banners, my rooms), room and user
-// search, room creation and the 7-day room ranks, answered from RoomStore and the accounts.
+// search and room creation, answered from RoomStore and the accounts.
 package com.alronix.future.server;
 
 import com.alronix.future.libcommon.net.ApiConstants.Server;
 import com.alronix.future.libdata.vo.ContactVO;
-import com.alronix.future.libdata.vo.RangeVO;
 import com.alronix.future.libdata.vo.RoomBannerVO;
 import com.alronix.future.libdata.vo.RoomInfoVO;
 import com.alronix.future.libdata.vo.RoomListVO;
 import com.alronix.future.server.FutureServer.Call;
 import com.alronix.future.server.FutureServer.Fail;
-import com.alronix.future.server.RoomStore.Gift;
 import com.alronix.future.server.RoomStore.Room;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 class RoomLists {
-    static final int RANK_CHARM = 9, RANK_CONTRIBUTE = 10;
-    private static final long WEEK = 7L * 24 * 3600 * 1000;
     /* the pictures of the home page's banner, as the operators put them up */
     final List<String> banners = new ArrayList<>();
     private final FutureServer server;
@@ -78,19 +72,6 @@ class RoomLists {
             }
             return page(c, found);
         });
-        s.on("rankingList/getRankingListByType", c -> {
-            List<JsonElement> list = new ArrayList<>();
-            for (Map.Entry<User, Long> e : rank(c).entrySet()) {
-                list.add(rangeVO(e.getKey(), list.size() + 1, e.getValue()));
-            }
-            return list;
-        });
-        s.on("rankingList/getOwnRankingByType", c -> {
-            User me = c.user();
-            Map<User, Long> scores = rank(c);
-            int ranking = new ArrayList<>(scores.keySet()).indexOf(me) + 1;
-            return rangeVO(me, ranking, ranking == 0 ? 0 : scores.get(me));
-        });
     }
 
     /** The rooms that pass, the most members first, then the newest. */
@@ -117,33 +98,5 @@ class RoomLists {
         int from = (Integer.parseInt(c.need("curPage")) - 1) * size;
         if (from < 0 || size <= 0) throw new Fail(Server.WRONG_PARAM, "参数错误: curPage");
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
-    }
-
-    /** The room's board of the last 7 days, the highest score first: gifts given (contribution) or received (charm). */
-    private Map<User, Long> rank(Call c) {
-        int type = Integer.parseInt(c.need("type"));
-        long roomId = Long.parseLong(c.need("businessId"));
-        if (type != RANK_CHARM && type != RANK_CONTRIBUTE || !store.rooms.containsKey(roomId)) {
-            throw new Fail(Server.WRONG_PARAM, "参数错误: type");
-        }
-        Map<User, Long> scores = new LinkedHashMap<>();
-        long since = System.currentTimeMillis() - WEEK;
-        for (Gift g : store.gifts) {
-            if (g.roomId == roomId && g.time >= since) scores.merge(type == RANK_CHARM ? g.to : g.from, g.value, Long::sum);
-        }
-        List<Map.Entry<User, Long>> sorted = new ArrayList<>(scores.entrySet());
-        sorted.sort(Map.Entry.<User, Long>comparingByValue().reversed());
-        Map<User, Long> ranked = new LinkedHashMap<>();
-        for (Map.Entry<User, Long> e : sorted) ranked.put(e.getKey(), e.getValue());
-        return ranked;
-    }
-
-    private JsonElement rangeVO(User u, int ranking, long score) {
-        JsonObject o = server.accounts.json(u);
-        o.addProperty("ranking", ranking);
-        o.addProperty("rankingShow", ranking == 0 ? "未上榜" : String.valueOf(ranking));
-        o.addProperty("score", String.valueOf(score));
-        o.addProperty("scoreUnit", "钻");
-        return server.as(RangeVO.class, o);
     }
 }

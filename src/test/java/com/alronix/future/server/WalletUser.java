@@ -5,10 +5,12 @@ import com.alronix.future.libcommon.utils.SPUtils;
 import com.alronix.future.libdata.datasource.remote.ContactDataSource;
 import com.alronix.future.libdata.datasource.remote.FriendshipDataSource;
 import com.alronix.future.libdata.datasource.remote.RoomDataSource;
+import com.alronix.future.libdata.param.GiftParam;
 import com.alronix.future.libdata.param.RoomGiftParam;
 import com.alronix.future.libdata.vo.NewFriendsVO;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.uikit.api.gift.GiftPresenter;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,6 +74,18 @@ public class WalletUser {
         Answer<Boolean> agreed = new Answer<>();
         contacts.agreeNewFriend(requests.get().get(0).getId(), agreed);
         agreed.get();
+    }
+
+    /** Gives quantity of the gift to another user in a chat, as the chat's gift panel does. */
+    public void give(WalletUser to, long giftId, int quantity) {
+        use();
+        GiftParam param = new GiftParam();
+        param.setReceiveUserId(to.id);
+        param.setGiftId(giftId);
+        param.setQuantity(quantity);
+        Answer<Boolean> sent = new Answer<>();
+        GiftPresenter.getInstance().sendGift(param, sent);
+        sent.get();
     }
 
     /** Gives quantity of the gift to another user in a room, as the room's gift panel does. */

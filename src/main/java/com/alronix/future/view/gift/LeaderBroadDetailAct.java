@@ -110,9 +110,8 @@ public class LeaderBroadDetailAct extends FutureBusinessAct {
                 layoutBottom.setVisibility(View.VISIBLE);
                 Glide.with(LeaderBroadDetailAct.this).load(rangeVO.getFaceUrl()).into(circleImageView);
                 tvMyRange.setText(String.format(getString(R.string.myrankFormat), rangeVO.getRankingShow()));
-                // Index plus one is used as the rank type, so the icon follows the entry after the
-                // selected one, e.g. index 4, the 喇叭榜 tab, gives GRIL_RANK and the gifts icon.
-                switch (rightIdex + 1) {
+                // The index is the rank type (index 0 is the room tab).
+                switch (rightIdex) {
                     case DAY_RANK:
                         tvMoney.setText(String.format(getString(R.string.rankwealthFormat), rangeVO.getTag(), rangeVO.getScore(), rangeVO.getScoreUnit()));
                         tvMoney.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(LeaderBroadDetailAct.this, R.mipmap.ic_money_num), null, null, null);
@@ -186,32 +185,32 @@ public class LeaderBroadDetailAct extends FutureBusinessAct {
         // Defaults to -1 when no rank_type extra is given, which shows the room tab.
         mDefaultType = getIntent().getIntExtra("rank_type", -1);
         if (mDefaultType >= 0) {
-            // Shows the list position given in each case, not index equal to the type; types
-            // without a case, 2 and 3, show position 0, the room tab.
+            // Shows the list position equal to the type; types without a case, 2 and 3, show
+            // position 0, the room tab.
             switch (mDefaultType) {
                 case DAY_RANK:
-                    mLeftAdapter.setCheckPosi(0);
-                    showRightData(0);
+                    mLeftAdapter.setCheckPosi(1);
+                    showRightData(1);
                     break;
                 case HORN_RANK:
-                    mLeftAdapter.setCheckPosi(3);
-                    showRightData(3);
-                    break;
-                case GRIL_RANK:
                     mLeftAdapter.setCheckPosi(4);
                     showRightData(4);
                     break;
-                case BOY_RANK:
+                case GRIL_RANK:
                     mLeftAdapter.setCheckPosi(5);
                     showRightData(5);
                     break;
-                case RICH_RANK:
+                case BOY_RANK:
                     mLeftAdapter.setCheckPosi(6);
                     showRightData(6);
                     break;
-                case IDOL_RANK:
+                case RICH_RANK:
                     mLeftAdapter.setCheckPosi(7);
                     showRightData(7);
+                    break;
+                case IDOL_RANK:
+                    mLeftAdapter.setCheckPosi(8);
+                    showRightData(8);
                     break;
                 default:
                     mLeftAdapter.setCheckPosi(0);

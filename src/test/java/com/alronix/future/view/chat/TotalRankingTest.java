@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alronix.future.R;
-import com.alronix.future.libdata.param.GiftParam;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
 import com.alronix.future.server.WalletUser;
 import com.braletor.minichat.ranking.RankingChildVO;
 import com.braletor.minichat.vm.RankingChatChildVM;
-import com.tencent.qcloud.uikit.api.gift.GiftPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +35,7 @@ public class TotalRankingTest {
     public void theTotalRankingListsTheWeeksGiversAndARoomsRankingCountsThatRoomByType() {
         WalletUser rich = new WalletUser("rich", 1000), modest = new WalletUser("modest", 1000);
         WalletUser star = new WalletUser("star", 0), fan = new WalletUser("fan", 0);
-        give(rich, star, 5, 1);   // 520, in a chat
+        rich.give(star, 5, 1);   // 520, in a chat
         long roomId = new RoomPeople("Owner", 0).room("Owner's room", null);
         modest.giveInRoom(roomId, fan, 3, 2);  // 2 x 10, in the room
 
@@ -57,17 +55,6 @@ public class TotalRankingTest {
         List<String> rows = new ArrayList<>();
         for (RankingChildVO row : vm.getListMutableLiveData().getValue()) rows.add(row.getNickname() + " " + row.getScore());
         return rows;
-    }
-
-    private static void give(WalletUser from, WalletUser to, long giftId, int quantity) {
-        from.use();
-        GiftParam param = new GiftParam();
-        param.setReceiveUserId(to.id);
-        param.setGiftId(giftId);
-        param.setQuantity(quantity);
-        Answer<Boolean> sent = new Answer<>();
-        GiftPresenter.getInstance().sendGift(param, sent);
-        assertTrue(sent.get());
     }
 
     /** The rows (nickname and score) that the ranking of this type shows. */
