@@ -2,7 +2,6 @@ package com.alronix.future.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -67,15 +66,16 @@ public class StartScreen {
         }
         long shown = System.currentTimeMillis() + 2000; // the screen's first answers from the server
         Answer.until(() -> System.currentTimeMillis() > shown);
-        write(screen);
+        write(screen, "target/start");
     }
 
     private static AppCompatActivity open() throws Exception {
         return Robolectric.buildActivity(Class.forName(Steps.opened()).asSubclass(AppCompatActivity.class)).setup().get();
     }
 
-    private static void write(Activity screen) throws Exception {
-        File dir = new File("target/start");
+    /** Writes what the screen shows into the folder: screen.txt (its activity and visible texts) and screen.png (README's start and news commands). */
+    public static void write(AppCompatActivity screen, String folder) throws Exception {
+        File dir = new File(folder);
         dir.mkdirs();
         View window = screen.getWindow().getDecorView();
         StringBuilder text = new StringBuilder(screen.getClass().getName()).append('\n');
