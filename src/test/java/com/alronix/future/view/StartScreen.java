@@ -2,7 +2,7 @@ package com.alronix.future.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.alronix.future.FutureApplication;
@@ -31,6 +32,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * README's start command: the manifest's launcher with FutureApplication against the server stand-in, as a first start on
@@ -74,15 +77,32 @@ public class StartScreen {
         return Robolectric.buildActivity(Class.forName(Steps.opened()).asSubclass(AppCompatActivity.class)).setup().get();
     }
 
-    private static void write(Activity screen) throws Exception {
+    /* the activity's window with the dialogs shown over it (dimmed beneath, centred) */
+    private static void write(AppCompatActivity screen) throws Exception {
         File dir = new File("target/start");
         dir.mkdirs();
         View window = screen.getWindow().getDecorView();
         StringBuilder text = new StringBuilder(screen.getClass().getName()).append('\n');
         texts(window, text);
+        List<View> dialogs = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            Dialog dialog = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) {
+                dialogs.add(dialog.getWindow().getDecorView());
+                texts(dialog.getWindow().getDecorView(), text.append("(dialog)\n"));
+            }
+        }
         Files.write(new File(dir, "screen.txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
         Bitmap png = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(png));
+        Canvas canvas = new Canvas(png);
+        window.draw(canvas);
+        for (View dialog : dialogs) {
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((png.getWidth() - dialog.getWidth()) / 2f, (png.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+            canvas.restore();
+        }
         try (OutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
             png.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -8,27 +8,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alronix.future.FutureApplication;
 import com.alronix.future.R;
-import com.alronix.future.libcommon.base.BaseViewModel;
 import com.alronix.future.libcommon.utils.SPUtils;
 import com.alronix.future.libcommon.widget.TipDialog;
-import com.alronix.future.libdata.datasource.remote.HomeUserDataSource;
+import com.alronix.future.libdata.datasource.remote.DynamicDataSource;
+import com.alronix.future.libdata.datasource.remote.FriendshipDataSource;
+import com.alronix.future.libdata.param.MomentPublishBean;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.Releases;
+import com.alronix.future.server.RoomPeople;
+import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.SplashAct;
+import com.alronix.future.view.login.LoginActivity;
 import com.alronix.future.view.login.Steps;
-import com.alronix.future.widget.bottombar.BottomBarLayout;
-
-import androidx.test.core.app.ApplicationProvider;
+import com.alronix.future.view.user.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,15 +42,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Home as the start opens it: its bottom bar's tabs with the server's data, the version check and the platform terms. */
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** Home as the start opens it: its bottom bar's tabs with the server's data, the version check, the platform terms, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final SPUtils sp = FutureApplication.getSpUtils();
 
     @Before
-    public void setUp() {
+    public void setUp() throws ClassNotFoundException {
         Answer.server();
+        // ARouter keeps the application that first initialised it (a phone has one a process); the routes start from this test's
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                ApplicationProvider.getApplicationContext());
         // a phone whose user allowed what home asks for on a first start: the top notices' overlay and the location
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
@@ -57,7 +69,16 @@ public class HomeTest {
         Releases.set("1.6.3", "1.0.0");
     }
 
-    /* a registered user's next start: the splash logs into IM and opens home */
+    /* a user of the server's, logged in on this phone earlier, who has agreed to the terms */
+    private WalletUser me(String nickname, int yuanbao) {
+        WalletUser me = new WalletUser(nickname, yuanbao);
+        me.set("agreeType", 1);
+        me.use();
+        sp.put("imsign", "sig");
+        return me;
+    }
+
+    /* the next start of a logged-in user: the splash logs into IM and opens home */
     private HomeActivity home() {
         sp.put("is_login", true);
         sp.put("agree_private", true);
@@ -65,12 +86,6 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HomeActivity.class.getName(), Steps.opened());
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    private static void agree() {
-        Answer<Boolean> agreed = new Answer<>();
-        new HomeUserDataSource(new BaseViewModel(ApplicationProvider.getApplicationContext())).agree(agreed);
-        agreed.get();
     }
 
     /* the dialog of that type that the screen shows, once it shows one */
@@ -85,6 +100,47 @@ public class HomeTest {
             if (type.isInstance(f)) return f;
         }
         return null;
+    }
+
+    /* waits until the screen shows the text (a frame lays out what arrived) */
+    private static void shows(Activity screen, String text) {
+        Answer.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ArrayList<View> found = new ArrayList<>();
+            screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return found.stream().anyMatch(v -> v.isShown() && text.equals(((TextView) v).getText().toString()));
+        });
+    }
+
+    @Test
+    public void theFourTabsShowTheServersRoomsMomentsRequestsAndMyPage() {
+        new RoomPeople("房主", 0).room("安的房间", null);
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0), me = me("me", 8);
+        me.befriend(ann);
+        ann.use();
+        MomentPublishBean moment = new MomentPublishBean();
+        moment.setContent("今天天气不错");
+        Answer<Boolean> published = new Answer<>();
+        new DynamicDataSource(null).publishMoment(moment, published);
+        assertTrue(published.get());
+        bob.use();
+        Answer<Boolean> asked = new Answer<>();
+        new FriendshipDataSource(null).add(me.id, "我是bob", asked);
+        assertTrue(asked.get());
+        me.use();
+
+        HomeActivity home = home();
+        ViewGroup bar = home.findViewById(R.id.bottom_nav);
+        assertEquals(4, bar.getChildCount());
+        shows(home, "安的房间");
+        click(bar.getChildAt(1));
+        shows(home, "今天天气不错");
+        click(bar.getChildAt(2));
+        View newFriends = home.findViewById(R.id.tv_newFriNum);
+        Answer.until(newFriends::isShown);
+        click(bar.getChildAt(3));
+        shows(home, me.nickname);
+        assertEquals("8", ((TextView) home.findViewById(R.id.tv_my_balance)).getText().toString());
     }
 
     @Test
@@ -102,8 +158,7 @@ public class HomeTest {
 
     @Test
     public void aNewVersionMayWaitAForcedOneMayNot() {
-        Steps.register();
-        agree();
+        me("ver", 0);
         Releases.set("1.7.0", "1.0.0");
         TipDialog offer = shown(home(), TipDialog.class);
         assertTrue(offer.isCancelable());
@@ -118,15 +173,18 @@ public class HomeTest {
     }
 
     @Test
-    public void theBottomBarSwitchesTabsEachWithTheServersData() {
-        Steps.register();
-        agree();
+    public void loggingOutInSettingsEndsTheSessionOnTheLoginScreen() {
+        WalletUser me = me("leaver", 0);
         HomeActivity home = home();
-        BottomBarLayout bar = home.findViewById(R.id.bottom_nav);
-        assertEquals(4, bar.getChildCount());
-        // TODO: each tab's screen with the server's data (rooms, moments, conversations, my page) once their areas land
-        click(bar.getChildAt(3));
-        TextView nickname = home.findViewById(R.id.tvNickname);
-        Answer.until(() -> nickname.getText().toString().equals(Steps.info().getNickname()));
+        click(((ViewGroup) home.findViewById(R.id.bottom_nav)).getChildAt(3));
+        click(home.findViewById(R.id.layout_set));
+        assertEquals(SettingActivity.class.getName(), Steps.opened());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.btnLogout));
+        click(shown(settings, TipDialog.class).getDialog().findViewById(R.id.tv_positive));
+        assertEquals(LoginActivity.class.getName(), Steps.opened());
+        assertTrue(home.isFinishing());
+        assertFalse(sp.getBoolean("is_login"));
+        Answer.until(() -> !me.signedIn());
     }
 }
