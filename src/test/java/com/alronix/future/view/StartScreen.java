@@ -37,10 +37,11 @@ import java.util.List;
 
 /**
  * README's start command: the manifest's launcher with FutureApplication against the server stand-in, as a first start on
- * a phone goes; the privacy consent is accepted as a person would, and the screen that follows is written to
- * target/start/screen.txt (its activity and visible texts) and target/start/screen.png. With -Dstart.login (its second
- * form) an account is first registered with the server stand-in, and on the login screen that follows it logs in with
- * the SMS code the server sent, as a person would; home's screen is written the same way.
+ * a phone goes: the splash with its privacy consent is written to target/start/consent.txt (its activity and visible texts)
+ * and consent.png, the consent is accepted as a person would, and the screen that follows is written to screen.txt and
+ * screen.png. With -Dstart.login (its second form) an account is first registered with the server stand-in, and on the
+ * login screen that follows it logs in with the SMS code the server sent, as a person would; home's screen (with the
+ * dialogs over it) is written the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +57,7 @@ public class StartScreen {
         FutureApplication.getSpUtils().put("is_login", false); // the account is the server's; this phone is logged out
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        write(splash, "consent"); // the privacy consent over the splash
         for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
             if (f instanceof TipDialog) ((TipDialog) f).getDialog().findViewById(R.id.tv_positive).performClick();
         }
@@ -70,7 +72,7 @@ public class StartScreen {
         }
         long shown = System.currentTimeMillis() + 2000; // the screen's first answers from the server
         Answer.until(() -> System.currentTimeMillis() > shown);
-        write(screen);
+        write(screen, "screen");
     }
 
     private static AppCompatActivity open() throws Exception {
@@ -78,7 +80,7 @@ public class StartScreen {
     }
 
     /* the activity's window with the dialogs shown over it (dimmed beneath, centred) */
-    private static void write(AppCompatActivity screen) throws Exception {
+    private static void write(AppCompatActivity screen, String name) throws Exception {
         File dir = new File("target/start");
         dir.mkdirs();
         View window = screen.getWindow().getDecorView();
@@ -92,7 +94,7 @@ public class StartScreen {
                 texts(dialog.getWindow().getDecorView(), text.append("(dialog)\n"));
             }
         }
-        Files.write(new File(dir, "screen.txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, name + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
         Bitmap png = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(png);
         window.draw(canvas);
@@ -103,7 +105,7 @@ public class StartScreen {
             dialog.draw(canvas);
             canvas.restore();
         }
-        try (OutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
+        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             png.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
