@@ -38,6 +38,6 @@ public class NewsScreen {
         Answer.until(() -> list.getAdapter().getCount() > 0 || news.findViewById(R.id.tv_news_failed).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
 
-        StartScreen.write(host, "target/news");
+        StartScreen.write(host, "target/news", "screen");
     }
 }
