@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,9 +12,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alronix.future.R;
 import com.alronix.future.libcommon.AppStatusManager;
+import com.alronix.future.libdata.datasource.remote.CareDatasource;
 import com.alronix.future.libdata.vo.FutureChatVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
+import com.alronix.future.view.home.HomeActivity;
+import com.alronix.future.view.login.Steps;
 import com.tencent.qcloud.uikit.business.chat.c2c.view.C2CFansChatPanel;
 import com.zego.chatroom.demo.RoomScreen;
 
@@ -22,11 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The fans chat: a gift given in it is kept and shown again when the chat is opened again; the receiver gives one back. */
+/** The fans chat: a gift given in it is kept and shown again when the chat is opened again, and from the receiver's session list, where they give one back. */
 @RunWith(RobolectricTestRunner.class)
 public class FansChatTest {
     @Before
@@ -60,10 +65,24 @@ public class FansChatTest {
         bar.findViewById(R.id.tv_send).performClick();
     }
 
+    /* my fans' sessions on home's contacts tab, as its bottom bar opens it, once they are count */
+    private static RecyclerView sessions(int count) {
+        ShadowSettings.setCanDrawOverlays(true); // the top notices' overlay, which home asks for
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Steps.click(((ViewGroup) home.findViewById(R.id.bottom_nav)).getChildAt(2));
+        RecyclerView rows = home.findViewById(R.id.recycler_session);
+        Answer.until(() -> rows.getAdapter().getItemCount() == count);
+        RoomScreen.texts(rows, -1);
+        return rows;
+    }
+
     @Test
     public void aGiftGivenIsShownOnReopeningAndGivenBack() {
         WalletUser fan = new WalletUser("fan", 100), star = new WalletUser("star", 100);
         fan.use();
+        Answer<Boolean> followed = new Answer<>();
+        new CareDatasource(null).attention(star.id, followed); // the profile page's 关注
+        followed.get();
         FansChatActivity chat = open(star);
         give(chat);
         messages(chat, 1);
@@ -74,7 +93,8 @@ public class FansChatTest {
         assertEquals("玫瑰", kept.getGiftName());
 
         star.use();
-        FansChatActivity received = open(fan);
+        sessions(1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        FansChatActivity received = RoomScreen.<FansChatActivity>opened().get();
         messages(received, 1);
         RecyclerView list = received.findViewById(R.id.chat_list);
         RoomScreen.texts(list, 1);

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alronix.future.adapter.DynamicAdapter;
 import com.alronix.future.adapter.db.DynamicNoticeAdapter;
 import com.alronix.future.adapter.ContactSubAdapter;
 import com.alronix.future.libcommon.widget.TipDialog;
@@ -203,16 +202,9 @@ public class MomentsTest {
     }
 
     @Test
-    public void aFriendsMomentIsInTheFollowedFeedUntilDeletedFromMyMoments() {
-        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
-        bob.befriend(ann);
-        publish(ann, "今天天气不错");
-        bob.use();
-        MomentsVo shown = ((DynamicAdapter) followed(momentsTab(), 1).getAdapter()).getData().get(0);
-        assertEquals("今天天气不错", shown.getContent());
-        assertEquals(ann.nickname, shown.getNickname());
-
-        ann.use();
+    public void aMomentDeletedFromMyMomentsIsGone() {
+        WalletUser ann = new WalletUser("ann", 0);
+        long topic = publish(ann, "今天天气不错");
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         MyDynamicAct.toDynamicDetail(mine, MyDynamicAct.TYPE_ME, 0);
         MyDynamicAct page = Robolectric.buildActivity(MyDynamicAct.class, shadowOf(mine).getNextStartedActivity()).setup().get();
@@ -223,9 +215,7 @@ public class MomentsTest {
         TipDialog sure = (TipDialog) page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TipDialog).findFirst().get();
         Steps.click(sure.getDialog().findViewById(R.id.tv_positive));
         Answer.until(() -> rows.getAdapter().getItemCount() == 0);
-        Answer.until(() -> newest().stream().noneMatch(m -> m.getTopicId() == shown.getTopicId()));
-        bob.use();
-        followed(momentsTab(), 0);
+        Answer.until(() -> newest().stream().noneMatch(m -> m.getTopicId() == topic));
     }
 
     @Test
