@@ -88,6 +88,16 @@ public class GroupMembersTest {
         return created.get();
     }
 
+    /* the IM id of owner's group, into which the member is invited as the group's invite page does it */
+    private static String groupOf(WalletUser owner, WalletUser member) {
+        owner.use();
+        String im = create("周末爬山");
+        Answer<Boolean> invited = new Answer<>();
+        new GroupModifyDataSource(null).inviteJoinGroup(id(im), String.valueOf(member.id), invited);
+        invited.get();
+        return im;
+    }
+
     private static long id(String im) {
         return Long.parseLong(im.substring(im.lastIndexOf('_') + 1));
     }
@@ -163,11 +173,7 @@ public class GroupMembersTest {
     @Test
     public void theOwnerRenamesAndIntroducesAMemberSetsANickAndQuits() {
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
-        ann.use();
-        String im = create("周末爬山");
-        Answer<Boolean> invited = new Answer<>();
-        new GroupModifyDataSource(null).inviteJoinGroup(id(im), String.valueOf(bob.id), invited);
-        invited.get();
+        String im = groupOf(ann, bob);
 
         GroupAct owner = settings(id(im));
         edit(owner, R.id.layoutName, "GroupNameModifyFra", "周日爬山");
@@ -190,11 +196,7 @@ public class GroupMembersTest {
     @Test
     public void theOwnersQuitDissolvesTheGroup() {
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
-        ann.use();
-        String im = create("周末爬山");
-        Answer<Boolean> invited = new Answer<>();
-        new GroupModifyDataSource(null).inviteJoinGroup(id(im), String.valueOf(bob.id), invited);
-        invited.get();
+        String im = groupOf(ann, bob);
 
         GroupAct owner = settings(id(im));
         TextView quit = owner.findViewById(R.id.btnQuit);
