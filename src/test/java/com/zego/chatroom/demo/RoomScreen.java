@@ -35,10 +35,9 @@ public class RoomScreen {
     public static ExternalResource fresh() {
         return new ExternalResource() {
             @Override
-            protected void before() throws ClassNotFoundException {
+            protected void before() {
                 Constants.isLiving = false;
-                ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
-                        ApplicationProvider.getApplicationContext());
+                routes();
             }
 
             @Override
@@ -46,6 +45,16 @@ public class RoomScreen {
                 ZegoChatroom.releaseShared();
             }
         };
+    }
+
+    /** Points ARouter, which keeps the application it was first initialised with (one a process on a phone), at this test's. */
+    public static void routes() {
+        try {
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                    ApplicationProvider.getApplicationContext());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     RoomScreen(long roomId, String verify) {

@@ -3,15 +3,11 @@ package com.alronix.future.view.gift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.R;
@@ -19,13 +15,12 @@ import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.login.Steps;
+import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +29,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardsTest {
     @Before
-    public void setUp() throws ClassNotFoundException {
+    public void setUp() {
         AppStatusManager.getInstance().setAppStatus(0);
-        // ARouter keeps the application that first initialised it; the route starts from this test's
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
-                ApplicationProvider.getApplicationContext());
+        RoomScreen.routes();
     }
 
     @Test
@@ -51,8 +44,7 @@ public class LeaderBoardsTest {
         rich.give(god, 3, 1);      // 10
         goddess.use();
         ARouter.getInstance().build("/app/act/rank").withInt("rank_type", LeaderBroadDetailAct.GRIL_RANK).navigation();
-        Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-        LeaderBroadDetailAct act = Robolectric.buildActivity(LeaderBroadDetailAct.class, intent).setup().get();
+        LeaderBroadDetailAct act = RoomScreen.<LeaderBroadDetailAct>opened().get();
 
         List<String> goddesses = rows(act, LeaderBroadDetailAct.GRIL_RANK);
         assertTrue(goddesses.toString(), goddesses.contains(goddess.nickname + " 魅力 520钻"));

@@ -34,6 +34,7 @@ import com.alronix.future.view.SplashAct;
 import com.alronix.future.view.login.LoginActivity;
 import com.alronix.future.view.login.Steps;
 import com.alronix.future.view.user.SettingActivity;
+import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,11 +53,9 @@ public class HomeTest {
     private final SPUtils sp = FutureApplication.getSpUtils();
 
     @Before
-    public void setUp() throws ClassNotFoundException {
+    public void setUp() {
         Answer.server();
-        // ARouter keeps the application that first initialised it (a phone has one a process); the routes start from this test's
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
-                ApplicationProvider.getApplicationContext());
+        RoomScreen.routes();
         // a phone whose user allowed what home asks for on a first start: the top notices' overlay and the location
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(

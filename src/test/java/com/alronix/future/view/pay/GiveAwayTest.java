@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +17,7 @@ import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.login.Steps;
+import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class GiveAwayTest {
     /** The details of to, as a person reaches them: their member id typed on the give-away screen, their row tapped. */
     private static GiveAwayDetailsAct details(WalletUser to) {
         tapFound(to);
-        return next(GiveAwayDetailsAct.class);
+        return RoomScreen.<GiveAwayDetailsAct>opened().get();
     }
 
     private static GiveAwayAct tapFound(WalletUser user) {
@@ -63,13 +62,6 @@ public class GiveAwayTest {
         Steps.click(pop.getContentView().findViewById(R.id.btn_give_pay));
     }
 
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent[] intent = new Intent[1];
-        Answer.until(() -> (intent[0] = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
-    }
-
     @Test
     public void yuanbaoGivenToAUserShowTheirDetailsAndTheResult() {
         WalletUser friend = new WalletUser("friend", 0);
@@ -80,7 +72,7 @@ public class GiveAwayTest {
         assertEquals("ID:" + friend.memberId, ((TextView) details.findViewById(R.id.tv_number)).getText().toString());
 
         give(details, "30");
-        GiveAwayResultAct result = next(GiveAwayResultAct.class);
+        GiveAwayResultAct result = RoomScreen.<GiveAwayResultAct>opened().get();
         assertEquals(friend.memberId, ((TextView) result.findViewById(R.id.tv_receive)).getText().toString());
         assertEquals("30", ((TextView) result.findViewById(R.id.tv_give_away_number)).getText().toString());
         assertEquals(BigDecimal.valueOf(20), me.yuanbao());

@@ -24,6 +24,7 @@ import com.alronix.future.view.chat.FansChatActivity;
 import com.alronix.future.view.contact.ContactAct;
 import com.alronix.future.view.login.Steps;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,14 +42,14 @@ public class ProfileTest {
     @Before
     public void setUp() {
         AppStatusManager.getInstance().setAppStatus(0);
-        Screens.routes();
+        RoomScreen.routes();
     }
 
     /* another user's profile page as viewer sees it, opened by its route as the lists of users open it, once it shows them */
     private static UserInfoAct profilePage(WalletUser viewer, WalletUser other) {
         viewer.use();
         ARouter.getInstance().build("/app/act/profile").withLong("userId", other.id).navigation();
-        UserInfoAct page = Screens.next(UserInfoAct.class);
+        UserInfoAct page = RoomScreen.<UserInfoAct>opened().get();
         TextView name = page.findViewById(R.id.tv_remark);
         Answer.until(() -> other.nickname.equals(name.getText().toString()));
         return page;
@@ -70,7 +71,7 @@ public class ProfileTest {
     private static List<String> contacts(int type, int count) {
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         ContactAct.getSubContacts(mine, type);
-        ContactAct list = Screens.next(ContactAct.class);
+        ContactAct list = RoomScreen.<ContactAct>opened().get();
         RecyclerView rows = list.findViewById(R.id.recycler_contact);
         Answer.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
         return ((BaseQuickAdapter<ContactVO, ?>) rows.getAdapter()).getData().stream().map(ContactVO::getNickname).collect(Collectors.toList());
@@ -100,7 +101,7 @@ public class ProfileTest {
         Answer.until(() -> shadowOf(care.getBackground()).getCreatedFromResId() == R.mipmap.ic_user_care_pre);
         // their fans, from their page
         Screens.click(page, R.id.layout_fans);
-        UserFansListAct fans = Screens.next(UserFansListAct.class);
+        UserFansListAct fans = RoomScreen.<UserFansListAct>opened().get();
         RecyclerView rows = fans.findViewById(R.id.recyclerGifts);
         Answer.until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(me.nickname, ((FansListAdapter) rows.getAdapter()).getData().get(0).getNickname());
@@ -118,7 +119,7 @@ public class ProfileTest {
         RecyclerView found = people.findViewById(R.id.recycler_users);
         Answer.until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
         Steps.click(Screens.row(found, 0));
-        TextView name = Screens.next(UserInfoAct.class).findViewById(R.id.tv_remark);
+        TextView name = RoomScreen.<UserInfoAct>opened().get().findViewById(R.id.tv_remark);
         Answer.until(() -> sought.nickname.equals(name.getText().toString()));
     }
 

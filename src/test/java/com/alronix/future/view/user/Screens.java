@@ -1,24 +1,15 @@
 package com.alronix.future.view.user;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alronix.future.R;
 import com.alronix.future.server.Answer;
 import com.alronix.future.view.login.Steps;
-
-import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The profile area's screens as a person uses them: pages and dialogs once shown, bottom-sheet choices, screens opened. */
 class Screens {
@@ -39,24 +30,6 @@ class Screens {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** Points ARouter, which keeps the application it was first initialised with (one a process on a phone), at this test's. */
-    static void routes() {
-        try {
-            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
-                    ApplicationProvider.getApplicationContext());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The screen the app started last, started as Android would start it. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Class<T> type) {
-        Intent[] intent = new Intent[1];
-        Answer.until(() -> (intent[0] = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
     static void click(FragmentActivity activity, int id) {

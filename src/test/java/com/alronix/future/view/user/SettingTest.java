@@ -19,6 +19,7 @@ import com.alronix.future.libcommon.widget.TipDialog;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.login.Steps;
+import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +69,7 @@ public class SettingTest {
         WalletUser me = new WalletUser("receiver", 0);
         SettingActivity settings = open(me);
         Screens.click(settings, R.id.layoutThreshold);
-        GiftThresholdAct act = Screens.next(GiftThresholdAct.class);
+        GiftThresholdAct act = RoomScreen.<GiftThresholdAct>opened().get();
         Answer.until(() -> act.mSettingVM.getThresHolds().getValue() != null);
         Screens.click(act, R.id.layoutThreshold);
         Screens.choose(Screens.shown(act.getSupportFragmentManager(), "bottom"), 2);
