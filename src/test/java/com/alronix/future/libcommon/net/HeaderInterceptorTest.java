@@ -55,18 +55,32 @@ public class HeaderInterceptorTest {
         String time = headers.get().getFirst("time");
         String deviceId = DeviceIdUtil.getDeviceId(BaseApplication.getInstance());
         assertTrue(path.get().startsWith("/api/u"));
-        String cipherHex = path.get().substring(6, path.get().length() - 32);
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES.sKey.getBytes("UTF-8"), "AES"),
-                new IvParameterSpec((time + "000").getBytes("UTF-8")));
-        byte[] cipherBytes = new byte[cipherHex.length() / 2];
-        for (int i = 0; i < cipherBytes.length; i++) {
-            cipherBytes[i] = (byte) Integer.parseInt(cipherHex.substring(2 * i, 2 * i + 2), 16);
-        }
-        assertEquals("ser/login", new String(cipher.doFinal(cipherBytes), "UTF-8"));
+        assertEquals("ser/login", decrypt(path.get().substring(6, path.get().length() - 32), time + "000"));
         assertEquals(BaseUtil.getSign(deviceId + time + "tok-42"), path.get().substring(path.get().length() - 32));
         assertEquals("tok-42", headers.get().getFirst("token"));
         assertEquals(deviceId, headers.get().getFirst("mobileNo"));
         assertEquals(BaseUtil.getSign(deviceId + time + headers.get().getFirst("once")), headers.get().getFirst("sign"));
+    }
+
+    /* requests encrypt their paths at once on okhttp's threads, each with the time it sends */
+    @Test
+    public void aPathIsEncryptedWithItsOwnRequestsTime() throws Exception {
+        AES.sKey = "k3y0123456789abc";
+        AES.getInstance().setParame("1700000000001000");
+        Thread other = new Thread(() -> AES.getInstance().setParame("1700000000002000"));
+        other.start();
+        other.join();
+        assertEquals("ser/login", decrypt(AES.getInstance().encrypt("ser/login".getBytes("UTF-8")), "1700000000001000"));
+    }
+
+    /* the server's reading of the path's hex cipher text */
+    private static String decrypt(String cipherHex, String iv) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES.sKey.getBytes("UTF-8"), "AES"), new IvParameterSpec(iv.getBytes("UTF-8")));
+        byte[] cipherBytes = new byte[cipherHex.length() / 2];
+        for (int i = 0; i < cipherBytes.length; i++) {
+            cipherBytes[i] = (byte) Integer.parseInt(cipherHex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return new String(cipher.doFinal(cipherBytes), "UTF-8");
     }
 }
