@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alronix.future.libcommon.FutureEvent;
 import com.alronix.future.libcommon.base.BaseFragment;
 import com.alronix.future.libcommon.base.BaseVMFragment;
 import com.alronix.future.libcommon.base.BaseViewModel;
@@ -23,6 +24,8 @@ import com.alronix.future.libcommon.widget.FutureTopBar;
 import com.alronix.future.libdata.vo.RoomInfoVO;
 import com.zego.chatroom.demo.view.RoomPwdSetDialog;
 import com.zego.chatroom.demo.viewmodel.RoomHandleVM;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 房间设置: 名称、公告、密码、背景，管理员和VIP列表; 保存后房间里的人刷新房间
@@ -37,6 +40,7 @@ public class FraRoomSetting extends BaseVMFragment implements View.OnClickListen
     EditText etName, etNotice;
     TextView tvPwd;
     ImageView ivBg;
+    boolean filled;
 
     @Override
     protected BaseViewModel initViewModel() {
@@ -80,6 +84,7 @@ public class FraRoomSetting extends BaseVMFragment implements View.OnClickListen
         mRoomHandleVM.getModifyLive().observe(this, ok -> {
             if (ok) {
                 UIUtils.toastShortMessage("修改成功");
+                EventBus.getDefault().post(new FutureEvent<>(9960, roomId));
                 getHoldingActivity().finish();
             }
         });
@@ -87,13 +92,13 @@ public class FraRoomSetting extends BaseVMFragment implements View.OnClickListen
     }
 
     private void showRoom(RoomInfoVO room) {
-        if (!room.getChatRoomName().equals(etName.getText().toString())) {
+        // 名称、公告和密码只在读到房间时填入: 选了背景后的刷新不盖掉正在改的(它们只在待保存的参数里)
+        if (!filled) {
+            filled = true;
             etName.setText(room.getChatRoomName());
-        }
-        if (!TextUtils.equals(room.getNotification(), etNotice.getText().toString())) {
             etNotice.setText(room.getNotification());
+            tvPwd.setText(room.isIsVerify() ? "已设置密码" : "未设置密码");
         }
-        tvPwd.setText(room.isIsVerify() ? "已设置密码" : "未设置密码");
         ivBg.setImageResource(RoomConfig.getMiniBackground(room.getBackground()));
     }
 

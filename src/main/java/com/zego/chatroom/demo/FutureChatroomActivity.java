@@ -1,5 +1,6 @@
 package com.zego.chatroom.demo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -139,6 +140,8 @@ public class FutureChatroomActivity extends BaseVMActivity implements OnRoomData
         findViewById(R.id.iv_more).setOnClickListener(v -> showBottomMenu());
         findViewById(R.id.iv_mini).setOnClickListener(v -> RoomMini());
         findViewById(R.id.iv_egg).setOnClickListener(v -> showSmashEgg());
+        findViewById(R.id.iv_rank).setOnClickListener(v -> ARouter.getInstance().build("/chatroom/rank")
+                .withLong("roomId", roomId).navigation());
         findViewById(R.id.iv_fav).setOnClickListener(v -> {
             mRoomMainVM.faveRoom(roomId);
             UIUtils.toastShortMessage("已收藏");
@@ -213,9 +216,9 @@ public class FutureChatroomActivity extends BaseVMActivity implements OnRoomData
         FutuereChatRoomManager.getInstance().loginRoom(roomId, name, verify, isCreate);
     }
 
-    /*本人所在麦位, 不在麦上为 -1*/
+    /*本人所在麦位(房主在房主位 0), 不在麦上为 -1*/
     private int mySeat() {
-        for (int i = 1; i < mSeats.size(); i++) {
+        for (int i = 0; i < mSeats.size(); i++) {
             ChatroomSeatInfo seat = mSeats.get(i);
             if (seat.mStatus == 1 && seat.mUser != null && seat.mUser.userID.equals(mLoginId)) {
                 return i;
@@ -536,6 +539,19 @@ public class FutureChatroomActivity extends BaseVMActivity implements OnRoomData
         } else if (event.getCode() == 9930 || event.getCode() == 9935) {
             RoomUserVO user = (RoomUserVO) event.getValue();
             sendCommand(RoomCommand.CANCEL_MANAGER + "?userId=" + user.getUserId() + "&role=0");
+        } else if (event.getCode() == 9960) {
+            // 房间设置已保存(FraRoomSetting): 本人和房间里的人重新读房间
+            onCommand(RoomCommand.REFRESH_ROOM);
+            sendCommand(RoomCommand.REFRESH_ROOM);
+        }
+    }
+
+    /*榜单页的"去送礼"(FraRankContri)回到房间并打开礼物*/
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("showGift", false)) {
+            onGiftClick();
         }
     }
 

@@ -17,9 +17,14 @@ import com.zego.chatroom.entity.ZegoChatroomSeatBusinessOperation;
 import com.zego.chatroom.entity.ZegoChatroomSeatUpdateInfo;
 import com.zego.chatroom.entity.ZegoChatroomUser;
 import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoReliableMessage;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoUserState;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -150,11 +155,26 @@ public class RoomPeople {
     public static class Phone {
         final ZegoChatroomUser me = new ZegoChatroomUser();
         final ZegoLiveRoom live = new ZegoLiveRoom();
+        final List<String> heard = new ArrayList<>();
 
         Phone(String roomId, User user) {
             me.userID = String.valueOf(user.id);
             me.userName = user.nickname;
             live.setRoomConfig(false, true);
+            live.setZegoIMCallback(new IZegoIMCallback() {
+                public void onUserUpdate(ZegoUserState[] users, int type) {
+                }
+
+                public void onUpdateOnlineCount(String room, int count) {
+                }
+
+                public void onRecvRoomMessage(String room, ZegoRoomMessage[] messages) {
+                }
+
+                public void onRecvBigRoomMessage(String room, ZegoBigRoomMessage[] messages) {
+                    for (ZegoBigRoomMessage message : messages) heard.add(message.content);
+                }
+            });
             ZegoLiveRoom.setUser(me.userID, me.userName);
             live.loginRoom(roomId, "room", 2, (code, streams) -> { });
             idle();
@@ -176,6 +196,12 @@ public class RoomPeople {
         public void say(String content) {
             live.sendBigRoomMessage(1, 0, content, null);
             idle();
+        }
+
+        /** The room messages (commands) the other phones have sent since this one entered. */
+        public List<String> heard() {
+            idle();
+            return heard;
         }
 
         /** The room's seats as the voice engine holds them now. */
