@@ -56,6 +56,12 @@ public class VoiceRoomMenusTest {
         long roomId = bob.room("Bob's room", null);
         RoomPeople alice = new RoomPeople("Alice", 0);
         RoomPeople.Phone hers = alice.phone(roomId);
+        Answer<Boolean> admin = new Answer<>();
+        Answer<Integer> vip = new Answer<>();
+        new RoomDataSource(null).setChatRoomAdmin(roomId, alice.id(), admin);
+        new RoomDataSource(null).setVIP(String.valueOf(roomId), String.valueOf(alice.id()), vip);
+        admin.get();
+        vip.get();
         RoomScreen room = new RoomScreen(roomId, null).entered();
         Answer.until(() -> ((TextView) room.activity.findViewById(R.id.tv_room_number)).getText().toString().startsWith("ID:"));
 
@@ -85,6 +91,21 @@ public class VoiceRoomMenusTest {
         ((EditText) pwd.findViewById(R.id.et_password)).setText("5678");
         pwd.findViewById(R.id.tv_sure).performClick();
         assertEquals("已设置密码", ((TextView) page.getView().findViewById(R.id.tv_pwd)).getText().toString());
+
+        // 管理员 and 尊贵VIP: Alice is taken off both lists, and the room tells the others she is no manager
+        for (int list : new int[]{R.id.tv_managers, R.id.tv_vip}) {
+            page.getView().findViewById(list).performClick();
+            Answer.until(() -> settings.getSupportFragmentManager().getBackStackEntryCount() == 2);
+            View shown = settings.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+            RecyclerView users = shown.findViewById(R.id.recycler_mgs);
+            Answer.until(() -> RoomScreen.texts(users, -1).equals("Alice|取消|"));
+            users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSet).performClick();
+            Answer.until(() -> RoomScreen.texts(users, -1).isEmpty());
+            shown.findViewById(R.id.layout_left).performClick();
+            Answer.until(() -> settings.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        }
+        assertEquals(0, alice.role(roomId));
+        assertTrue(hers.heard().toString(), hers.heard().contains(RoomCommand.CANCEL_MANAGER + "?userId=" + alice.id() + "&role=0"));
 
         page.getView().findViewById(R.id.tv_right).performClick();
         Answer.until(settings::isFinishing);
