@@ -24,7 +24,7 @@ import com.alronix.future.view.viewmodel.SettingVM;
 import com.alronix.future.widget.TopSpaceView;
 
 /**
- * 设置: 屏蔽小喇叭、好友申请方式、隐身, 送礼阈值, 实名认证, 邀请人, 修改密码, 用户协议与隐私政策, 退出登录。
+ * 设置: 屏蔽小喇叭、好友申请方式、隐身, 送礼阈值, 实名认证, 邀请人, 设置或修改密码, 用户协议与隐私政策, 退出登录。
  * 开关的初值是首页从服务端取来存下的 is_shield、allow_type、is_hide, 服务端改成功后 SettingVM 再存。
  */
 public class SettingActivity extends FutureBusinessAct {
@@ -67,7 +67,9 @@ public class SettingActivity extends FutureBusinessAct {
         findViewById(R.id.layoutInvitor).setOnClickListener(v -> {
             if (TextUtils.isEmpty(sp.getString("invitor_face"))) new InvitorInputFra().show(getSupportFragmentManager(), "invitor");
         });
-        findViewById(R.id.layoutPwd).setOnClickListener(v -> startActivity(new Intent(this, PwdModifyAct.class)));
+        // 没有密码的账号(login_word, 登录与首页按 isPasswordEmpty 存下)先设置密码, 设置成功后 SetPwVM 把它记为 false
+        findViewById(R.id.layoutPwd).setOnClickListener(v -> startActivity(new Intent(this,
+                sp.getBoolean(Constants.SPKEY.LOGINPASSWORD) ? SetPwAct.class : PwdModifyAct.class)));
         findViewById(R.id.layoutAgreement).setOnClickListener(v -> startActivity(new Intent(this, UserAgreeAct.class)));
         findViewById(R.id.layoutPrivacy).setOnClickListener(v -> startActivity(new Intent(this, PrivateIntroduceAct.class)));
         findViewById(R.id.btnLogout).setOnClickListener(v -> new TipDialog.Builder()

@@ -54,13 +54,9 @@ public class PwdFoundTest {
         Answer.until(found::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret2");
-        click(login.findViewById(R.id.btn_login));
+        Steps.login(mobile, "secret2");
         Answer.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        click(login.findViewById(R.id.btn_login));
+        LoginActivity login = Steps.login(mobile, "secret1");
         assertEquals(HomeActivity.class.getName(), Steps.opened());
         assertTrue(login.isFinishing());
     }

@@ -21,6 +21,7 @@ import com.alronix.future.server.Answer;
 import com.alronix.future.server.FutureServer;
 import com.alronix.future.view.viewmodel.RegisterVM;
 
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Objects;
@@ -73,6 +74,15 @@ public class Steps {
         // the countdown starts, and the server sends a new code (some screens count down before it has answered)
         Answer.until(() -> !getCode.getText().toString().equals(before) && !Objects.equals(earlier, FutureServer.smsCode(mobile)));
         ((EditText) page.findViewById(R.id.et_verifycode)).setText(FutureServer.smsCode(mobile));
+    }
+
+    /** The login screen with the account and password typed and 登录 tapped. */
+    public static LoginActivity login(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        click(login.findViewById(R.id.btn_login));
+        return login;
     }
 
     /** The screen the app opened last, once it has opened one. */

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alronix.future.FutureApplication;
 import com.alronix.future.R;
@@ -18,7 +21,10 @@ import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.libcommon.widget.TipDialog;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
+import com.alronix.future.view.home.HomeActivity;
 import com.alronix.future.view.login.Steps;
+import com.alronix.future.view.viewmodel.HomeViewModel;
+import com.tencent.qcloud.uikit.common.utils.MD5Utils;
 import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
@@ -28,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings (SettingActivity, from the mine page's drawer): the switches, the gift threshold, the inviter, logging out; feedback. */
+/** Settings (SettingActivity, from the mine page's drawer): the switches, the gift threshold, the inviter, the password, logging out; feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     @Before
@@ -56,12 +62,71 @@ public class SettingTest {
         assertTrue(((CompoundButton) act.findViewById(R.id.swInvisible)).isChecked());
 
         Screens.click(act, R.id.btnLogout);
-        TipDialog confirm = null;
-        for (Fragment f : act.getSupportFragmentManager().getFragments()) if (f instanceof TipDialog) confirm = (TipDialog) f;
-        Steps.click(confirm.getDialog().findViewById(R.id.tv_positive));
+        Steps.click(dialog(act).getDialog().findViewById(R.id.tv_positive));
         Answer.until(() -> !me.signedIn());
         assertFalse(FutureApplication.getSpUtils().getBoolean("is_login"));
         assertTrue(act.isFinishing());
+    }
+
+    /* what home keeps of the signed-in user from the server (login_word, mobile, hide_original_pwd...) */
+    private static void homeData() {
+        HomeViewModel home = new HomeViewModel(ApplicationProvider.getApplicationContext());
+        home.getUserBaseInfo();
+        home.getUserHome();
+        Answer.until(() -> home.getBaseInfoLive().getValue() != null && home.getUserHomeData().getValue() != null);
+    }
+
+    private static TipDialog dialog(FragmentActivity act) {
+        TipDialog shown = null;
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) if (f instanceof TipDialog) shown = (TipDialog) f;
+        return shown;
+    }
+
+    @Test
+    public void aUserWithoutAPasswordSetsOneByTheSmsCodeThenLogsInWithIt() {
+        Answer.server();
+        String mobile = Steps.register();
+        homeData();
+        Screens.click(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.layoutPwd);
+        SetPwAct set = RoomScreen.<SetPwAct>opened().get();
+        Steps.smsCode(set.getWindow().getDecorView(), mobile);
+        Screens.click(set, R.id.btn_sure);
+        SetPwNextAct next = RoomScreen.<SetPwNextAct>opened().get();
+        ((EditText) next.findViewById(R.id.et_pw)).setText("secret1");
+        ((EditText) next.findViewById(R.id.et_pw_reconfirm)).setText("secret1");
+        Screens.click(next, R.id.btn_sure);
+        Answer.until(() -> dialog(next) != null);
+        Steps.click(dialog(next).getDialog().findViewById(R.id.tv_positive));
+        assertEquals(HomeActivity.class.getName(), Steps.opened());
+        assertFalse(FutureApplication.getSpUtils().getBoolean("login_word"));
+
+        Steps.login(mobile, "secret1");
+        assertEquals(HomeActivity.class.getName(), Steps.opened());
+    }
+
+    @Test
+    public void aChangedPasswordLogsInButNotTheOldOneAndAWrongOldOneIsRefused() {
+        WalletUser me = new WalletUser("changer", 0);
+        me.set("password", MD5Utils.getMD5String("secret1"));
+        SettingActivity settings = open(me);
+        homeData();
+        Screens.click(settings, R.id.layoutPwd);
+        PwdModifyAct act = RoomScreen.<PwdModifyAct>opened().get();
+        assertEquals(View.VISIBLE, act.layoutOld.getVisibility());
+        act.etNewPwd.setText("secret2");
+        act.etPwdConfirm.setText("secret2");
+        act.etOldPwd.setText("secret9");
+        Screens.click(act, R.id.btnCommit);
+        Answer.until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        act.etOldPwd.setText("secret1");
+        Screens.click(act, R.id.btnCommit);
+        Answer.until(act::isFinishing);
+
+        String mobile = (String) me.get("mobile");
+        Steps.login(mobile, "secret1");
+        Answer.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Steps.login(mobile, "secret2");
+        assertEquals(HomeActivity.class.getName(), Steps.opened());
     }
 
     @Test
