@@ -210,6 +210,7 @@ class Accounts {
         o.addProperty("isHideOldPassword", u.password == null);
         o.addProperty("inviteType", u.inviter != null ? 1 : inviter ? 2 : 0);
         if (u.inviter != null) o.addProperty("inviteUserFaceUrl", u.inviter.faceUrl);
+        o.addProperty("issueUrl", server.url(Files.ISSUES));
         o.addProperty("idolAmount", server.contacts.idols(u).size());
         o.addProperty("fansAmount", server.contacts.fans(u).size());
         o.addProperty("friendAmount", server.contacts.friends(u).size());

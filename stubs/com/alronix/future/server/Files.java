@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: its file service. file/upload keeps the pictures that UploadUtils sends (type "group"
 // for group heads and room covers, "topic" for moments) and answers their URLs under the file context /file/, which
-// hands them out; the default face that every account shows until the user sets their own is kept there too.
+// hands them out; the default face that every account shows until the user sets their own is kept there too, and the
+// common questions page (home's issueUrl, which IssueAct shows).
 package com.alronix.future.server;
 
 import com.alronix.future.libcommon.net.ApiConstants.Server;
@@ -22,10 +23,12 @@ import javax.imageio.ImageIO;
 class Files {
     /* the face of an account that has set none (User.faceUrl) */
     static final String DEFAULT_FACE = "file/face/default.png";
+    static final String ISSUES = "file/issue.html";
     private static final byte[] HEAD_END = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
 
     Files(FutureServer s) {
         s.files.put(DEFAULT_FACE, picture());
+        s.files.put(ISSUES, "<html><body><h3>常见问题</h3><p>其他问题请点右上角联系客服。</p></body></html>".getBytes(StandardCharsets.UTF_8));
         s.on("file/upload", c -> {
             c.user();
             String type = c.need("type");

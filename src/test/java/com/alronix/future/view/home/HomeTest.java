@@ -13,10 +13,13 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alronix.future.FutureApplication;
@@ -33,6 +36,9 @@ import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.SplashAct;
 import com.alronix.future.view.login.LoginActivity;
 import com.alronix.future.view.login.Steps;
+import com.alronix.future.view.user.FaceBrowseActivity;
+import com.alronix.future.view.user.IssueAct;
+import com.alronix.future.view.user.MyHonorActivity;
 import com.alronix.future.view.user.SettingActivity;
 import com.zego.chatroom.demo.RoomScreen;
 
@@ -139,6 +145,32 @@ public class HomeTest {
         click(bar.getChildAt(3));
         shows(home, me.nickname);
         assertEquals("8", ((TextView) home.findViewById(R.id.tv_my_balance)).getText().toString());
+    }
+
+    @Test
+    public void myPageShowsMyMedalsMyFaceLargeAndTheCommonQuestions() {
+        WalletUser me = me("face", 0);
+        HomeActivity home = home();
+        click(((ViewGroup) home.findViewById(R.id.bottom_nav)).getChildAt(3));
+        shows(home, me.nickname);
+        // the data page: my medals (a user with a phone has the newcomer's and the phone's), which open my honours
+        View data = home.getSupportFragmentManager().findFragmentByTag("DataFra").getView();
+        assertEquals("我的勋章", ((TextView) data.findViewById(R.id.tvMedals)).getText().toString());
+        RecyclerView medals = data.findViewById(R.id.recycler_medals);
+        Answer.until(() -> medals.getAdapter().getItemCount() == 2);
+        click(data.findViewById(R.id.layoutMedals));
+        assertEquals(MyHonorActivity.class.getName(), Steps.opened());
+        // my face, large; a tap closes it
+        click(home.findViewById(R.id.ivHead));
+        FaceBrowseActivity face = RoomScreen.<FaceBrowseActivity>opened().get();
+        assertEquals(me.get("faceUrl"), face.getIntent().getStringExtra("face_url"));
+        click(((ViewGroup) face.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(face.isFinishing());
+        // the drawer's common questions: the server's page
+        click(home.findViewById(R.id.layout_questions));
+        IssueAct issues = RoomScreen.<IssueAct>opened().get();
+        WebView page = (WebView) ((FrameLayout) issues.findViewById(R.id.webContainer)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/file/issue.html"));
     }
 
     @Test

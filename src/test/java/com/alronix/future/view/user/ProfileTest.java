@@ -96,6 +96,10 @@ public class ProfileTest {
         WalletUser me = new WalletUser("listener", 0);
         UserInfoAct page = profilePage(me, star);
         assertEquals("ID:" + star.memberId, ((TextView) page.findViewById(R.id.tv_id)).getText().toString());
+        // her data page: her medals (the newcomer's and the phone's)
+        View data = page.getSupportFragmentManager().findFragmentByTag("DataFra").getView();
+        assertEquals("她的勋章", ((TextView) data.findViewById(R.id.tvMedals)).getText().toString());
+        Answer.until(() -> ((RecyclerView) data.findViewById(R.id.recycler_medals)).getAdapter().getItemCount() == 2);
         View care = page.findViewById(R.id.iv_care);
         Screens.click(page, R.id.iv_care);
         Answer.until(() -> shadowOf(care.getBackground()).getCreatedFromResId() == R.mipmap.ic_user_care_pre);
