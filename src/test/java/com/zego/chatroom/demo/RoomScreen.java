@@ -18,6 +18,7 @@ import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.server.Answer;
 import com.zego.chatroom.ZegoChatroom;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,12 +32,14 @@ public class RoomScreen {
     /**
      * A room test's rule: it starts out of any room and leaves the voice engine behind it. ARouter keeps the application
      * that first initialised it, where a phone has one a process; each test has its own, which the app's routes start from.
+     * The events bus starts empty, as in a new process: the rooms of earlier tests, never destroyed, stay subscribed.
      */
     public static ExternalResource fresh() {
         return new ExternalResource() {
             @Override
             protected void before() {
                 Constants.isLiving = false;
+                ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
                 routes();
             }
 
