@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the gift catalog and gift orders. The shop sends a gift to random users, the contacts
-// page to chosen users, the chat to one user; the free gift goes to a random user once a day. Each sending debits the
-// giver's 元宝 and adds the gifts' worth to each receiver's income. Received and sent lists, receivers, thanks, threshold.
+// page to chosen users or to random idols or fans, the chat to one user; the free gift goes to a random user once a day.
+// Each sending debits the giver's 元宝 and adds the gifts' worth to each receiver's income. Received and sent lists,
+// receivers, thanks, threshold.
 package com.alronix.future.server;
 
 import static com.alronix.future.server.Wallet.num;
@@ -82,7 +83,7 @@ class Gifts {
             Gift gift = gift(c.need("giftId"));
             return s.as(GiftDetailVO.class, row("id", gift.id, "goldCoin", gift.goldCoin, "rechargeMoney", c.user().rechargeMoney));
         });
-        s.on("gift/randomLargess", c -> send(c, c.user(), gift(c.need("giftId")), 1, random(c.user(), num(c, "quantity")), false));
+        s.on("gift/randomLargess", c -> send(c, c.user(), gift(c.need("giftId")), 1, random(c.user(), num(c, "quantity"), c.get("type")), false));
         s.on("gift/assignLargess", c -> {
             List<User> to = new ArrayList<>();
             JsonElement ids = c.raw("receiveUserIds");
@@ -95,7 +96,7 @@ class Gifts {
             User u = c.user();
             String today = User.now().substring(0, 10);
             if (today.equals(freeDay.get(u))) throw new Fail(Server.ERROR, "今天已经送过免费礼物了");
-            send(c, u, freeGift, 1, random(u, 1), true);
+            send(c, u, freeGift, 1, random(u, 1, null), true);
             freeDay.put(u, today);
             return true;
         });
@@ -151,9 +152,11 @@ class Gifts {
         return gifts.stream().filter(g -> g.id == giftId).findFirst().orElseThrow(() -> new Fail(Server.WRONG_PARAM, "礼物不存在"));
     }
 
-    /* `count` other users picked at random; NO_RANDOM_USER when there are fewer */
-    private List<User> random(User giver, int count) {
-        List<User> others = new ArrayList<>(server.accounts.users);
+    /* `count` other users picked at random: among the giver's idols (type 1) or fans (type 2, the contacts' gift page), else
+       among all; NO_RANDOM_USER when there are fewer */
+    private List<User> random(User giver, int count, String type) {
+        List<User> others = new ArrayList<>("1".equals(type) ? server.contacts.idols(giver)
+                : "2".equals(type) ? server.contacts.fans(giver) : server.accounts.users);
         others.remove(giver);
         if (count < 1 || others.size() < count) throw new Fail(Server.NO_RANDOM_USER, "没有足够的用户可以赠送");
         Collections.shuffle(others);

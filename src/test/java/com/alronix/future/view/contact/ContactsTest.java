@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.chat.ChatActivity;
 import com.alronix.future.view.chat.ContactSearchAct;
 import com.alronix.future.view.chat.IMBackUpAct;
+import com.alronix.future.view.login.Steps;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -43,10 +46,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Contacts: friend requests, the friend lists (server and IM), remarks, deleting a friend, contact search, a chat with a friend. */
+/** Contacts: friend requests, the friend lists (server and IM), remarks, deleting a friend, contact search, a chat with a friend, a gift to idols picked from my idols. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @Rule
@@ -219,5 +223,55 @@ public class ContactsTest {
         Answer.until(() -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(NewFriendsVO.APPLY, shown.getStatus());
         assertEquals(List.of(), imFriends());
+    }
+
+    /* the gift's page of my idols (the idols list's gift) after following them, with 爱心 (10 元宝) picked */
+    private static ContactForGiftAct giftToIdols(WalletUser me, WalletUser... idols) {
+        me.use();
+        for (WalletUser idol : idols) {
+            Answer<Boolean> followed = new Answer<>();
+            new ContactDataSource(null).attention(idol.id, followed);
+            followed.get();
+        }
+        ContactAct list = open(2001);
+        list.findViewById(R.id.iv_notice).performClick();
+        ContactForGiftAct page = Robolectric.buildActivity(ContactForGiftAct.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Answer.until(() -> page.findViewById(R.id.grid) != null);
+        GridView gifts = page.findViewById(R.id.grid);
+        gifts.getAdapter().getView(2, null, gifts).findViewById(R.id.gift_item_root).performClick();
+        return page;
+    }
+
+    @Test
+    public void aGiftGoesToTheIdolsPickedOnItsPage() {
+        WalletUser ann = new WalletUser("ann", 100), bob = new WalletUser("bob", 0), cat = new WalletUser("cat", 0);
+        ContactForGiftAct page = giftToIdols(ann, bob, cat);
+        Steps.click(page.findViewById(R.id.layout_select));
+        assertEquals(List.of(bob.nickname, cat.nickname), rows(page, R.id.recycler_contact, 2));
+        RecyclerView picker = page.findViewById(R.id.recycler_contact);
+        for (int i = 0; i < 2; i++) {
+            RoomScreen.texts(picker, i);
+            picker.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.layout_check).performClick();
+        }
+        page.findViewById(R.id.tv_right).performClick(); // 确定: the picked come back to the gift's page
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已选2人", ((TextView) page.findViewById(R.id.tv_idolsNum)).getText().toString());
+        page.findViewById(R.id.btnGift).performClick();
+        Answer.until(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(BigDecimal.valueOf(80), ann.yuanbao());
+        assertEquals(BigDecimal.valueOf(10), bob.income());
+        assertEquals(BigDecimal.valueOf(10), cat.income());
+    }
+
+    @Test
+    public void aGiftSentAtRandomFromTheIdolsPageGoesToAnIdol() {
+        new WalletUser("stranger", 0);
+        WalletUser ann = new WalletUser("ann", 100), bob = new WalletUser("bob", 0);
+        ContactForGiftAct page = giftToIdols(ann, bob);
+        ((Switch) page.findViewById(R.id.giftSwitch)).setChecked(true);
+        ((EditText) page.findViewById(R.id.numberEditor)).setText("1");
+        page.findViewById(R.id.btnGift).performClick();
+        Answer.until(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(BigDecimal.valueOf(10), bob.income());
     }
 }
