@@ -104,7 +104,7 @@ public class RoomScreen {
     }
 
     /** The texts the view shows. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder all = new StringBuilder();
         collect(view, all);
         return all.toString();

@@ -1,9 +1,12 @@
 package com.alronix.future.view.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +16,12 @@ import com.alronix.future.R;
 import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
+import com.alronix.future.libdata.datasource.remote.GiftsDataSource;
+import com.alronix.future.libdata.vo.GiftReceiveVO;
+import com.alronix.future.libdata.vo.GiftSendVO;
+import com.alronix.future.view.chat.OneShotFansAct;
 import com.alronix.future.view.home.RandomGiftFra;
+import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.List;
 
-/** The gift shop (GiftsShopAct, opened from home's gifts tab): a gift picked, counted and sent at random through RandomGiftFra. */
+/**
+ * The gift shop (GiftsShopAct): a gift picked, counted and sent at random through RandomGiftFra. My gifts (MyGiftsAct, the gifts
+ * tab's 我的礼物) received and thanked, sent and their receivers; the free gift of the contacts tab's 一键涨粉 (OneShotFansAct).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftShopTest {
     @Before
@@ -52,7 +64,7 @@ public class GiftShopTest {
         RandomGiftFra panel = send(open(), "1");
         Answer.until(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(BigDecimal.valueOf(5), me.yuanbao());
-        assertEquals(true, panel.getDialog().isShowing());
+        assertTrue(panel.getDialog().isShowing());
     }
 
     private static GiftsShopAct open() {
@@ -81,5 +93,61 @@ public class GiftShopTest {
             if (f instanceof RandomGiftFra) return (RandomGiftFra) f;
         }
         return null;
+    }
+
+    /* the rows that the list shows once it holds count */
+    private static String rows(RecyclerView list, int count) {
+        Answer.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return RoomScreen.texts(list, -1);
+    }
+
+    @Test
+    public void myGiftsShowWhatCameWithItsThanksAndWhatWentToWhom() {
+        WalletUser ann = new WalletUser("ann", 100), bob = new WalletUser("bob", 0);
+        ann.give(bob, 3, 2);  // 2 爱心 in a chat
+
+        bob.use();
+        MyGiftsAct mine = Robolectric.buildActivity(MyGiftsAct.class).setup().get();
+        RecyclerView received = mine.mFragments.get(0).getView().findViewById(R.id.recycler_myGifts);
+        assertTrue(rows(received, 1).startsWith("爱心×2|来自 " + ann.nickname + "|收益+20|"));
+        Button thanks = received.getChildAt(0).findViewById(R.id.btnExpress);
+        thanks.performClick();
+        Answer.until(() -> "已答谢".equals(((Button) received.getChildAt(0).findViewById(R.id.btnExpress)).getText().toString()));
+        Answer<GiftReceiveVO> kept = new Answer<>();
+        new GiftsDataSource(null).getReceiveGiftList(1, 15, kept);
+        assertTrue(kept.get().getUserGifts().get(0).isIsAcknowledge());
+
+        ann.use();
+        MyGiftsAct given = Robolectric.buildActivity(MyGiftsAct.class).setup().get();
+        given.viewpager.setCurrentItem(1);
+        RecyclerView sent = given.mFragments.get(1).getView().findViewById(R.id.recycler_myGifts);
+        assertTrue(rows(sent, 1).contains("爱心×2|送给 " + bob.nickname + "|花费20金币|"));
+        sent.getChildAt(0).performClick();
+        MyGiftReceiversAct receivers = RoomScreen.<MyGiftReceiversAct>opened().get();
+        assertTrue(rows(receivers.findViewById(R.id.recycler_myGifts), 1).startsWith(bob.nickname + "|"));
+    }
+
+    @Test
+    public void theFreeGiftOfOneShotGoesToSomeone() {
+        new WalletUser("someone", 0);
+        WalletUser me = new WalletUser("newcomer", 0);
+        me.use();
+        OneShotFansAct shot = Robolectric.buildActivity(OneShotFansAct.class).setup().get();
+        TextView name = shot.findViewById(R.id.tv_giftName);
+        Answer.until(() -> "小星星".equals(name.getText().toString()));
+        shot.findViewById(R.id.btn_send).performClick();
+        Answer.until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shot.isFinishing());
+        Answer<List<GiftSendVO>> sent = new Answer<>();
+        new GiftsDataSource(null).getSendGiftList(1, 15, sent);
+        assertEquals("小星星", sent.get().get(0).getGiftName());
+        assertEquals(BigDecimal.ZERO, me.yuanbao());
+    }
+
+    @Test
+    public void theGiftQuestionTellsHowToGainFans() {
+        GiftQuestionAct question = Robolectric.buildActivity(GiftQuestionAct.class).setup().get();
+        String shown = RoomScreen.texts(question.getWindow().getDecorView());
+        assertTrue(shown, shown.startsWith("如何增加粉丝|") && shown.contains("|在礼物商城选一件礼物随机送出"));
     }
 }
