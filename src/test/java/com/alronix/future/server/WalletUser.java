@@ -67,7 +67,12 @@ public class WalletUser {
         Answer<Boolean> sent = new Answer<>();
         new FriendshipDataSource(null).add(other.id, "我是" + nickname, sent);
         sent.get();
-        other.use();
+        other.agree();
+    }
+
+    /** Agrees to the newest request in this user's new friends list: a friend's, or one to join their group. */
+    public void agree() {
+        use();
         ContactDataSource contacts = new ContactDataSource(null);
         Answer<List<NewFriendsVO>> requests = new Answer<>();
         contacts.getNewFriendsList(requests);

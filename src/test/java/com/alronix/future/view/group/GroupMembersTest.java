@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,11 @@ import com.alronix.future.libdata.vo.GroupHomeVO;
 import com.alronix.future.libdata.vo.GroupInfoVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
+import com.alronix.future.view.chat.ChatActivity;
+import com.alronix.future.view.login.Steps;
+import com.alronix.future.view.user.UserSearchAct;
+import com.alronix.future.view.user.UserSearchFra;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -51,7 +57,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Groups: created from their page and listed in my groups; renamed, introduced, my nick, quit; the owner invites two friends and removes one; IM follows. */
+/** Groups: created from their page and listed in my groups; a group's page from my groups and from a search by its number, joined; renamed, introduced, my nick, quit; the owner invites two friends and removes one; IM follows. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
     @Rule
@@ -150,6 +156,13 @@ public class GroupMembersTest {
 
         GroupAct.createGroup(); // the contacts page's 创建群聊
         GroupAct page = RoomScreen.<GroupAct>opened().get();
+        page.findViewById(R.id.ivQuestion).performClick(); // what the group types mean
+        Answer.until(() -> page.getSupportFragmentManager().findFragmentByTag("GroupIntroduceFra") != null);
+        View types = page.getSupportFragmentManager().findFragmentByTag("GroupIntroduceFra").getView();
+        assertTrue(RoomScreen.texts(types).startsWith("群类型说明|"));
+        types.findViewById(R.id.layout_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("GroupIntroduceFra"));
         page.findViewById(R.id.ivGroup).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(face)));
@@ -246,5 +259,74 @@ public class GroupMembersTest {
         Answer<GroupHomeVO> home = new Answer<>();
         new GroupDataSource(null).getGroupHome(groupId, home);
         assertEquals(2, home.get().getMemberNum());
+    }
+
+    /* the group's page (GroupInfoFra) that the app opened, once it shows the group */
+    private static View infoPage() {
+        GroupAct page = RoomScreen.<GroupAct>opened().get();
+        TextView number = page.findViewById(R.id.tvGroupID);
+        Answer.until(() -> number.getText().length() > 0);
+        return page.findViewById(R.id.container);
+    }
+
+    @Test
+    public void aGroupFoundByItsNumberIsJoinedOnItsPageAndChattedIn() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        ann.use();
+        String im = create("周末爬山");
+        MyGroupsAct mine = Robolectric.buildActivity(MyGroupsAct.class).setup().get();
+        RecyclerView groups = mine.findViewById(R.id.recycler_groups);
+        Answer.until(() -> groups.getAdapter().getItemCount() == 1);
+        RoomScreen.texts(groups, 0);
+        groups.getChildAt(0).performClick();
+        View owners = infoPage();
+        String number = ((TextView) owners.findViewById(R.id.tvGroupID)).getText().toString().replace("群号：", "");
+        assertEquals("周末爬山||周末爬山|普通群|群号：" + number + "|1人|群主|" + ann.nickname + "|群介绍|群主很懒，什么都没写|群公告|暂无公告|"
+                + ((TextView) owners.findViewById(R.id.tvCreateTime)).getText() + "|发消息|", RoomScreen.texts(owners));
+
+        bob.use();
+        UserSearchAct search = Robolectric.buildActivity(UserSearchAct.class).setup().get(); // 添加好友, its page of groups
+        View byNumber = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserSearchFra && f.getArguments().getInt("type") == 1) byNumber = f.getView();
+        }
+        ((EditText) byNumber.findViewById(R.id.contact_search)).setText(number);
+        byNumber.findViewById(R.id.tvSearch).performClick();
+        RecyclerView found = byNumber.findViewById(R.id.recycler_users);
+        Answer.until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        RoomScreen.texts(found, 0);
+        found.getChildAt(0).performClick();
+        TextView join = infoPage().findViewById(R.id.btnSendMsg);
+        assertEquals("申请加入", join.getText().toString());
+        join.performClick();
+        Answer.until(() -> "申请已发送".equals(ShadowToast.getTextOfLatestToast()) && "发消息".equals(join.getText().toString()));
+        assertEquals(List.of("yihou_" + ann.id, "yihou_" + bob.id), imMembers(im));
+        Steps.click(join); // (idled: butterknife lets the next click through once the looper has run)
+        Intent chat = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(im, ((ChatInfo) chat.getSerializableExtra("chat_info")).getId());
+    }
+
+    @Test
+    public void aGroupThatAsksTheOwnerIsJoinedOnceTheOwnerAgrees() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        ann.use();
+        GroupCreateParam param = new GroupCreateParam();
+        param.setGroupName("读书会");
+        param.setApplyJoinOption(1);
+        Answer<String> created = new Answer<>();
+        new GroupDataSource(null).addGroup(param, created);
+        String im = created.get();
+
+        bob.use();
+        GroupAct.showGroupInfo(id(im));
+        TextView join = infoPage().findViewById(R.id.btnSendMsg);
+        join.performClick();
+        Answer.until(() -> "申请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("申请加入", join.getText().toString());
+        assertEquals(List.of("yihou_" + ann.id), imMembers(im));
+
+        ann.agree(); // the application among her new friends
+        assertEquals(List.of("yihou_" + ann.id, "yihou_" + bob.id), imMembers(im));
     }
 }
