@@ -182,12 +182,22 @@ public class RoomPeople {
 
         /** Takes the seat: the room's seat state with this person on it. */
         public void takeSeat(int index) {
+            write(index, ZegoChatroomSeat.seatForUser(me), ZegoChatroomSeatBusinessOperation.takeSeatOperationWithIndex(me, index));
+        }
+
+        /** Locks the empty seat, as the owner's seat menu does. */
+        public void lockSeat(int index) {
+            ZegoChatroomSeat locked = ZegoChatroomSeat.emptySeat();
+            locked.mStatus = 2;
+            write(index, locked, ZegoChatroomSeatBusinessOperation.closeSeatOperationWithUser(true, index));
+        }
+
+        private void write(int index, ZegoChatroomSeat seat, ZegoChatroomSeatBusinessOperation operation) {
             live.getReliableMessage(new String[]{"seats"}, (code, roomID, messages) -> {
                 ZegoChatroomSeatUpdateInfo info = ZegoChatroomSeatUpdateInfo.infoFromJsonString(messages[0].content);
-                info.mSeats.set(index, ZegoChatroomSeat.seatForUser(me));
-                live.sendReliableMessage(ZegoChatroomSeatUpdateInfo.infoWithOperationGroup(Collections.singletonList(
-                        ZegoChatroomSeatBusinessOperation.takeSeatOperationWithIndex(me, index)), me, info.mSeats).jsonString(),
-                        "seats", messages[0].latestSeq, (c, room, type, seq) -> { });
+                info.mSeats.set(index, seat);
+                live.sendReliableMessage(ZegoChatroomSeatUpdateInfo.infoWithOperationGroup(Collections.singletonList(operation),
+                        me, info.mSeats).jsonString(), "seats", messages[0].latestSeq, (c, room, type, seq) -> { });
             });
             idle();
         }

@@ -2,9 +2,11 @@ package com.zego.chatroom.demo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,13 +18,17 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.server.Answer;
+import com.alronix.future.view.home.HomeActivity;
 import com.zego.chatroom.ZegoChatroom;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** The room screen as the app opens it (its route with roomId, roomName, verify), and what its lists show. */
 public class RoomScreen {
@@ -87,6 +93,33 @@ public class RoomScreen {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Home as the splash opens it for a logged-in user, on a phone that allowed the overlay and the location home asks for. */
+    public static ActivityController<HomeActivity> home() {
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /** Clicks the shown list row that shows text, once a frame has laid it out. */
+    public static void clickRow(Activity screen, String text) {
+        View[] row = new View[1];
+        Answer.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (row[0] = row(screen.getWindow().getDecorView(), text + "|")) != null;
+        });
+        row[0].performClick();
+    }
+
+    private static View row(View v, String text) {
+        if (v.getParent() instanceof RecyclerView && v.isShown() && texts(v).contains(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Waits until the voice engine has let this phone into the room. */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The owner runs the seats: a listener asks for a seat, is brought up from the waiting list, made a manager, muted; a seat is locked. */
+/** The owner runs the seats: a listener asks for a seat, is brought up from the waiting list, made a manager, muted; a seat is locked and unlocked. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSeatsTest {
     private final RoomPeople bob = new RoomPeople("Bob", 0);
@@ -75,6 +75,9 @@ public class VoiceRoomSeatsTest {
         assertFalse(alicePhone.seats().get(5).mStatus == 2);
         clickText(ShadowDialog.getLatestDialog(), "锁麦");
         Answer.until(() -> alicePhone.seats().get(5).mStatus == 2);
+        row(seats, 5).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "解锁");
+        Answer.until(() -> alicePhone.seats().get(5).mStatus == 0);
         assertTrue(alice.online(roomId));
     }
 

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,7 +30,11 @@ import com.alronix.future.libcommon.utils.SPUtils;
 import com.alronix.future.libcommon.widget.TipDialog;
 import com.alronix.future.libdata.datasource.remote.DynamicDataSource;
 import com.alronix.future.libdata.datasource.remote.FriendshipDataSource;
+import com.alronix.future.libdata.datasource.remote.RoomDataSource;
 import com.alronix.future.libdata.param.MomentPublishBean;
+import com.alronix.future.libdata.param.RoomCreateParam;
+import com.alronix.future.libdata.vo.RoomHomeVO;
+import com.alronix.future.libdata.vo.RoomInfoVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.Releases;
 import com.alronix.future.server.RoomPeople;
@@ -40,7 +46,10 @@ import com.alronix.future.view.user.FaceBrowseActivity;
 import com.alronix.future.view.user.IssueAct;
 import com.alronix.future.view.user.MyHonorActivity;
 import com.alronix.future.view.user.SettingActivity;
+import com.zego.chatroom.demo.FutureChatroomActivity;
+import com.zego.chatroom.demo.RoomHandleAct;
 import com.zego.chatroom.demo.RoomScreen;
+import com.zego.chatroom.demo.RoomSearchAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +62,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Home as the start opens it: its bottom bar's tabs with the server's data, the version check, the platform terms, log out. */
+/** Home as the start opens it: its bottom bar's tabs with the server's data, my rooms and the room search, the version check, the platform terms, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final SPUtils sp = FutureApplication.getSpUtils();
@@ -145,6 +154,49 @@ public class HomeTest {
         click(bar.getChildAt(3));
         shows(home, me.nickname);
         assertEquals("8", ((TextView) home.findViewById(R.id.tv_my_balance)).getText().toString());
+    }
+
+    @Test
+    public void myRoomsListTheRoomsIVisitedAndTheRoomsIOwn() {
+        long visited = new RoomPeople("房主", 0).room("常去的房间", null);
+        WalletUser me = me("mine", 0);
+        RoomCreateParam mine = new RoomCreateParam();
+        mine.setChatRoomName("我自己的房间");
+        mine.setCover((String) me.get("faceUrl")); // the create screen asks for a cover
+        Answer<RoomInfoVO> created = new Answer<>();
+        new RoomDataSource(null).addChatRoom(mine, created);
+        created.get();
+        Answer<Boolean> joined = new Answer<>();
+        new RoomDataSource(null).joinRoom(visited, null, joined); // as entering the room does
+        assertTrue(joined.get());
+
+        click(home().findViewById(R.id.layout_notice));
+        RoomHandleAct rooms = RoomScreen.<RoomHandleAct>opened().get();
+        shows(rooms, "常去的房间"); // 最近访问, the first tab
+        ArrayList<View> tab = new ArrayList<>();
+        rooms.findViewById(R.id.indicator).findViewsWithText(tab, "我的房间", View.FIND_VIEWS_WITH_TEXT);
+        click(tab.get(0));
+        shows(rooms, "我自己的房间");
+        // the tab's change takes some frames: they end here (a frame left over would run in the next test, with no application)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aRoomSearchFindsARoomByItsNumberAndOpensIt() {
+        long roomId = new RoomPeople("房主", 0).room("要找的房间", null);
+        me("seeker", 0);
+        Answer<RoomHomeVO> room = new Answer<>();
+        new RoomDataSource(null).getRoomHone(roomId, room);
+        String number = room.get().getRoomNumber();
+
+        click(home().findViewById(R.id.layout_search));
+        RoomSearchAct search = RoomScreen.<RoomSearchAct>opened().get();
+        ((EditText) search.findViewById(R.id.contact_search)).setText(number);
+        click(search.findViewById(R.id.tvSearch));
+        RoomScreen.clickRow(search, "要找的房间|房间号:" + number);
+        Intent opened = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(FutureChatroomActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(roomId, opened.getLongExtra("roomId", 0));
     }
 
     @Test
