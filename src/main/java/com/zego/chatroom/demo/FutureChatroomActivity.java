@@ -26,6 +26,8 @@ import com.alronix.future.libdata.datasource.remote.ActionListVO;
 import com.alronix.future.libdata.entity.RoomSysMsg;
 import com.alronix.future.libdata.utils.FutuereChatRoomManager;
 import com.alronix.future.libdata.utils.OnRoomDataChangeListener;
+import com.alronix.future.libdata.utils.QuitListener;
+import com.alronix.future.libdata.utils.QuitService;
 import com.alronix.future.libdata.utils.RoomCommand;
 import com.alronix.future.libdata.utils.ZegoQuitListener;
 import com.alronix.future.libdata.vo.ChatroomSeatInfo;
@@ -908,18 +910,28 @@ public class FutureChatroomActivity extends BaseVMActivity implements OnRoomData
         mRoomMainVM.informRoom(roomId, 0, "房间内容违规");
     }
 
+    /*退出房间: 如小窗的关闭, 先告诉房间里的人(QuitService 发"离开房间"), 再离开即构和服务器的房间*/
     @Override
     public void quitRoom() {
-        FutuereChatRoomManager.getInstance().destoryRoom(String.valueOf(roomId), new ZegoQuitListener() {
+        ((QuitService) ARouter.getInstance().build("/chatroom/quit/msg").navigation()).quitRoom(roomId, new QuitListener() {
             @Override
-            public void onQuitOk() {
-                dismissLoading();
-                finish();
+            public void onQuit() {
+                showLoading();
             }
 
             @Override
-            public void onQuiting() {
-                showLoading();
+            public void afterQuit() {
+                FutuereChatRoomManager.getInstance().destoryRoom(String.valueOf(roomId), new ZegoQuitListener() {
+                    @Override
+                    public void onQuitOk() {
+                        dismissLoading();
+                        finish();
+                    }
+
+                    @Override
+                    public void onQuiting() {
+                    }
+                });
             }
         });
     }

@@ -20,7 +20,9 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.ImCloud;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.zego.chatroom.demo.view.PwdCode;
 import com.zego.chatroom.demo.view.RoomInputGroup;
 
@@ -31,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Entering a locked room from home's list, the seats another phone takes or locks, room messages both ways; leaving, and the minimized room. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +103,21 @@ public class VoiceRoomEnterTest {
         Answer.until(() -> !alice.online(roomId));
         assertFalse(Constants.isLiving);
         assertEquals("", FutureApplication.getSpUtils().getString("room_cache"));
+        // the room's IM group was told
+        List<TIMMessage> last = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "chatRoom_" + roomId).getMessage(1, null,
+                new TIMValueCallBack<List<TIMMessage>>() {
+                    public void onError(int code, String desc) {
+                    }
+
+                    public void onSuccess(List<TIMMessage> messages) {
+                        last.addAll(messages);
+                    }
+                });
+        Answer.until(() -> !last.isEmpty());
+        TIMCustomElem notice = (TIMCustomElem) last.get(0).getElement(0);
+        assertEquals("roomSystem", notice.getDesc());
+        assertTrue(new String(notice.getData()).contains("Alice离开房间"));
     }
 
     @Test
