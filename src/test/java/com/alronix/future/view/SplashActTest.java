@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,11 +29,16 @@ import com.alronix.future.server.Answer;
 import com.alronix.future.view.home.HomeActivity;
 import com.alronix.future.view.login.LoginActivity;
 import com.alronix.future.view.login.Steps;
+import com.alronix.future.view.login.UserAgreeAct;
+import com.alronix.future.view.user.PrivateIntroduceAct;
 import com.tencent.imsdk.TIMManager;
 import com.zego.chatroom.ZegoChatroom;
 import com.zego.chatroom.callback.ZegoChatroomCallback;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +94,29 @@ public class SplashActTest {
 
         assertNull(consent(start()));
         assertEquals(LoginActivity.class.getName(), Steps.opened());
+    }
+
+    @Test
+    public void theConsentsLinksShowTheAgreementAndThePrivacyPolicy() throws IOException {
+        TextView content = consent(start()).getDialog().findViewById(R.id.tv_content);
+        assertTrue(page(content, "用户协议", UserAgreeAct.class).contains("<h3>用户协议</h3>"));
+        assertTrue(page(content, "隐私政策", PrivateIntroduceAct.class).contains("<h3>隐私政策</h3>"));
+    }
+
+    /** The link tapped: the screen it opens, and the bundled page (assets/) that the screen's web view loads. */
+    private String page(TextView content, String link, Class<? extends Activity> screen) throws IOException {
+        Spanned text = (Spanned) content.getText();
+        int at = text.toString().indexOf(link);
+        ClickableSpan[] spans = text.getSpans(at, at + link.length(), ClickableSpan.class);
+        assertEquals(1, spans.length);
+        spans[0].onClick(content);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        FrameLayout web = Robolectric.buildActivity(screen, next).setup().get().findViewById(R.id.webContainer);
+        String url = shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl();
+        try (InputStream in = app.getAssets().open(url.replaceFirst("^file:/+android_asset/", ""))) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,13 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /** The lock-screen news as its host shows it: the view put on a window, against the news and ad stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenNewsViewTest {
     /* the presenter's paging lives in the process (NetPageIndex), so the whole job runs in one test, from the first page */
     @Test
-    public void aFailedFeedIsShownThenAdsStandAtThePresentersPositionsMoreLoadsAndAnAdClickIsReportedAndOpened() {
+    public void aFailedFeedIsShownThenAdsStandAtThePresentersPositionsMoreLoadsAndAnAdClickIsReportedAndOpenedOrDownloaded() {
         NewsServer.start();
         NewsServer.stop();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -66,6 +69,17 @@ public class LockScreenNewsViewTest {
         assertEquals(ad.getAds().getUrl(), opened.getStringExtra("url"));
         LockScreenNewsDetailActivity detail = Robolectric.buildActivity(LockScreenNewsDetailActivity.class, opened).setup().get();
         assertEquals(ad.getAds().getUrl(), shadowOf((WebView) detail.findViewById(R.id.wv_news)).getLastLoadedUrl());
+
+        // a download ad: reported and handed to the system's DownloadManager (its first download: id 0); the completion is reported as an install
+        while (!"1".equals(item(list, row).getAds().getmType())) row += 4;
+        String download = item(list, row).getAds().getAdId();
+        list.performItemClick(null, row, row);
+        Answer.until(() -> NewsServer.reports(download, "download") == 1);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) host.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(item(list, row).getAds().getDownLink(), shadowOf(downloads.getRequest(0)).getUri().toString());
+        host.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        Answer.until(() -> NewsServer.reports(download, "install") == 1);
     }
 
     private static News item(ListView list, int position) {
