@@ -261,7 +261,7 @@ class RoomExtras {
             if (e.getValue()[status - 1] == 0) continue;
             Gift gift = gifts.gift(String.valueOf(e.getKey()));
             list.add(Gifts.row("name", gift.name, "pictureUrl", gift.pictureUrl, "goldCoin", gift.goldCoin,
-                    "isEffects", effects(gift), "prizeWeight", e.getValue()[status - 1] * 1.0 / total));
+                    "isEffects", effects(gift), "prizeWeight", e.getValue()[status - 1] * 100.0 / total)); // in percent, as the pool shows it
         }
         return server.gson.toJsonTree(list);
     }

@@ -5,18 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alronix.future.FutureApplication;
 import com.alronix.future.libdata.utils.RoomCommand;
 import com.alronix.future.libdata.utils.ZegoHelger;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
 import com.alronix.future.server.WalletUser;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
 import com.zego.chatroom.ZegoChatroom;
+import com.zego.chatroom.demo.action.SmashEggFra;
+import com.zego.chatroom.demo.view.ChatRoomGiftDialog;
 import com.zego.chatroom.manager.musicplay.ZegoMusicPlayer;
 
 import org.junit.Rule;
@@ -24,10 +32,16 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import zlc.season.rxdownload4.manager.Completed;
 
-/** The room's extras from its buttons: the music page (its songs, a song added and played on the room's player) and the room's ranks. */
+/** The room's extras from its buttons: the music page (its songs, a song added and played on the room's player), the room's ranks, the smash-egg game, a gift to a member on a seat. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomExtrasTest {
     @Rule
@@ -88,5 +102,87 @@ public class VoiceRoomExtrasTest {
         assertTrue(ranks.isFinishing());
         room.controller.newIntent(back); // the room is singleTask
         room.fragment("gift");
+    }
+
+    @Test
+    public void theEggsAreSmashedFromTheBalanceForPrizesOfTheirPools() {
+        RoomPeople bob = new RoomPeople("Bob", 120).use();
+        long roomId = bob.room("Bob's room", null);
+        RoomScreen room = new RoomScreen(roomId, null).entered();
+        room.click(R.id.iv_egg);
+        View game = room.<SmashEggFra>fragment("egg").getView();
+        String shown = RoomScreen.texts(game);
+        assertTrue(shown, shown.contains("金蛋|银蛋|") && shown.contains("50元宝/次") && shown.contains("120"));
+
+        // 奖池: each egg's prizes with their chances
+        Answer.until(() -> {
+            game.findViewById(R.id.tv_jackpot).performClick();
+            return game.findViewById(R.id.awardpool_dialog).getVisibility() == View.VISIBLE;
+        });
+        View pool = game.findViewById(R.id.rcv_awardpool);
+        assertEquals("玫瑰 1元宝|50.00%|棒棒糖 5元宝|30.00%|爱心 10元宝|15.00%|蛋糕 52元宝|4.00%|跑车 520元宝 (特)|1.00%|", RoomScreen.texts(pool, -1));
+        game.findViewById(R.id.rb_silveregg_pool).performClick();
+        assertEquals("玫瑰 1元宝|60.00%|棒棒糖 5元宝|30.00%|爱心 10元宝|10.00%|", RoomScreen.texts(pool, -1));
+        game.findViewById(R.id.iv_closeAwardPool).performClick();
+
+        // one silver egg (20): its prize goes into the backpack
+        game.findViewById(R.id.rb_silveregg).performClick();
+        assertEquals("20元宝/次", ((TextView) game.findViewById(R.id.tv_priceonce)).getText().toString());
+        game.findViewById(R.id.iv_smash1).performClick();
+        Answer.until(() -> game.findViewById(R.id.svg_silveregg).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the hammer's animation
+        Answer.until(() -> "100".equals(((TextView) game.findViewById(R.id.tv_money)).getText().toString()));
+        String prize = RoomScreen.texts(game.findViewById(R.id.rcv_award), -1);
+        assertTrue(prize, prize.matches("1\\|(玫瑰 1|棒棒糖 5|爱心 10) 元宝\\|x1\\|"));
+        assertEquals(BigDecimal.valueOf(100), bob.yuanbao());
+        assertEquals(1, bob.backpack());
+
+        // ten gold eggs (500) are more than the balance
+        game.findViewById(R.id.iv_award_close).performClick();
+        game.findViewById(R.id.rb_goleegg).performClick();
+        game.findViewById(R.id.iv_smash10).performClick();
+        Answer.until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(BigDecimal.valueOf(100), bob.yuanbao());
+    }
+
+    @Test
+    public void aGiftFromTheRoomsPanelGoesToTheMemberOnASeatAndTheRoomHearsOfIt() {
+        long roomId = new RoomPeople("Bob", 0).room("Bob's room", null);
+        RoomPeople carl = new RoomPeople("Carl", 0).use();
+        List<String> heard = new ArrayList<>(); // the room's IM messages on Carl's phone
+        TIMManager.getInstance().addMessageListener(msgs -> {
+            for (TIMMessage msg : msgs) {
+                TIMCustomElem elem = (TIMCustomElem) msg.getElement(0);
+                heard.add(elem.getDesc() + ":" + new String(elem.getData()));
+            }
+            return false;
+        });
+        carl.joinIm(roomId);
+        RoomPeople.Phone his = carl.phone(roomId);
+        RoomPeople alice = new RoomPeople("Alice", 100).use();
+        RoomScreen room = new RoomScreen(roomId, null).entered();
+        his.takeSeat(3);
+        Answer.until(() -> RoomScreen.texts(room.activity.findViewById(R.id.rv_seats), 3).contains("Carl"));
+
+        room.click(R.id.iv_gift);
+        ChatRoomGiftDialog dialog = room.fragment("gift");
+        Answer.until(() -> !dialog.getChildFragmentManager().getFragments().isEmpty());
+        View page = dialog.getChildFragmentManager().getFragments().get(0).getView();
+        Answer.until(() -> page.findViewById(R.id.grid) != null);
+        GridView gifts = page.findViewById(R.id.grid);
+        gifts.getAdapter().getView(2, null, gifts).findViewById(R.id.gift_item_root).performClick(); // 爱心, 10
+        RecyclerView users = page.findViewById(R.id.recycler_select);
+        assertEquals("房主|1|", RoomScreen.texts(users, -1)); // the owner's seat, and Carl's: the first of the others
+        users.findViewHolderForAdapterPosition(1).itemView.performClick();
+        page.findViewById(R.id.tv_send).performClick();
+        Answer.until(() -> room.activity.getSupportFragmentManager().findFragmentByTag("gift") == null);
+
+        assertEquals(BigDecimal.valueOf(90), alice.yuanbao());
+        assertEquals(10, carl.charm(roomId));
+        assertEquals("90", FutureApplication.getSpUtils().getString("charge_remain"));
+        // on Alice's screen: the banner and Carl's charm on his seat; on Carl's phone: the gift message
+        assertEquals("Alice|送了爱心给Carl|X1|", RoomScreen.texts(room.activity.findViewById(R.id.rv_gift_banner), -1));
+        assertEquals("Carl|10|", RoomScreen.texts(room.activity.findViewById(R.id.rv_seats), 3));
+        Answer.until(() -> heard.stream().anyMatch(m -> m.startsWith("gift:") && m.contains("\"giftName\":\"爱心\",\"reciveNickName\":\"Carl\"")));
     }
 }

@@ -16,7 +16,6 @@ import com.alronix.future.libdata.utils.RoomCommand;
 import com.alronix.future.libdata.vo.RoomInfoVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
-import com.zego.chatroom.demo.action.SmashEggFra;
 import com.zego.chatroom.demo.view.RoomPwdSetDialog;
 
 import org.junit.Rule;
@@ -26,23 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The room's egg and "more" buttons open the smash-egg game and the menu, with their texts; the owner's settings from the menu. */
+/** The room's "more" button opens the menu, with its texts; the owner's settings from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomMenusTest {
     @Rule
     public final ExternalResource fresh = RoomScreen.fresh();
 
     @Test
-    public void theEggAndTheMenuOpenFromTheRoomsButtons() {
+    public void theMenuOpensFromTheRoomsButton() {
         RoomPeople bob = new RoomPeople("Bob", 120).use();
         RoomScreen room = new RoomScreen(bob.room("Bob's room", null), null).entered();
         Answer.until(() -> ((TextView) room.activity.findViewById(R.id.tv_room_number)).getText().toString().startsWith("ID:"));
-
-        room.click(R.id.iv_egg);
-        SmashEggFra egg = room.fragment("egg");
-        String game = RoomScreen.texts(egg.getView());
-        assertTrue(game, game.contains("金蛋|银蛋|") && game.contains("50元宝/次") && game.contains("120"));
-        egg.dismiss();
 
         room.click(R.id.iv_more);
         RoomBottomFra menu = room.fragment("menu");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alronix.future.FutureApplication;
 import com.alronix.future.R;
 import com.alronix.future.adapter.NewFriendadapter;
 import com.alronix.future.libcommon.AppStatusManager;
@@ -35,6 +36,7 @@ import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.friendship.TIMFriend;
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.GiftInputDialog;
 import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
@@ -50,7 +52,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Contacts: friend requests, the friend lists (server and IM), remarks, deleting a friend, contact search, a chat with a friend, a gift to idols picked from my idols. */
+/** Contacts: friend requests, the friend lists (server and IM), remarks, deleting a friend, contact search, a chat with a friend (a text, an emoji, a gift from its panel), a gift to idols picked from my idols. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @Rule
@@ -208,6 +210,30 @@ public class ContactsTest {
 
         bob.use();
         assertEquals(List.of("你好", emoji), messages(chat(ann)));
+    }
+
+    @Test
+    public void aGiftFromTheChatsPanelReachesTheFriendsConversation() {
+        WalletUser ann = new WalletUser("ann", 30), bob = new WalletUser("bob", 0);
+        ann.befriend(bob);
+        ann.use();
+        ChatActivity chat = chat(bob);
+        chat.findViewById(R.id.input_gift_btn).performClick();
+        Answer.until(() -> chat.getSupportFragmentManager().findFragmentByTag("input") != null);
+        GiftInputDialog panel = (GiftInputDialog) chat.getSupportFragmentManager().findFragmentByTag("input");
+        Answer.until(() -> !panel.getChildFragmentManager().getFragments().isEmpty());
+        View page = panel.getChildFragmentManager().getFragments().get(0).getView();
+        Answer.until(() -> page.findViewById(R.id.grid) != null);
+        GridView gifts = page.findViewById(R.id.grid);
+        gifts.getAdapter().getView(2, null, gifts).findViewById(R.id.gift_item_root).performClick(); // 爱心, 10
+        page.findViewById(R.id.tv_send).performClick();
+        Answer.until(() -> BigDecimal.valueOf(20).equals(ann.yuanbao()));
+        assertTrue(RoomScreen.texts(chat.findViewById(R.id.chat_message_layout), -1).contains("|爱心x1|"));
+        assertEquals("20", FutureApplication.getSpUtils().getString("charge_remain"));
+        assertEquals(BigDecimal.valueOf(10), bob.income());
+
+        bob.use();
+        assertTrue(RoomScreen.texts(chat(ann).findViewById(R.id.chat_message_layout), -1).contains("|爱心x1|"));
     }
 
     @Test

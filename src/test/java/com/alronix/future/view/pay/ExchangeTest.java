@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alronix.future.R;
 import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.server.Answer;
+import com.alronix.future.server.FutureServer;
 import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.login.Steps;
 
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** The income exchange (ExchangeAct, which the mine page's 收益兑换 opens): to the bound Alipay account, its result and records. */
+/** The income exchange (ExchangeAct, which the mine page's 收益兑换 opens): to the bound Alipay account, its result and records; binding the account there first. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
     @Before
@@ -89,6 +90,30 @@ public class ExchangeTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("申请提现60元", ((TextView) row.itemView.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void anAlipayAccountBoundFromTheExchangeIsWhereTheIncomeGoes() {
+        WalletUser me = earner(100);
+        me.set("alipayAccount", null);
+        ExchangeAct act = open("100");
+        Steps.click(act.findViewById(R.id.btnAliExchange));
+        View bind = page(act, "AliPayBindFra");
+        ((EditText) bind.findViewById(R.id.et_phoneNumber)).setText("13912345678");
+        Steps.click(bind.findViewById(R.id.tv_getVerifyCode));
+        String mobile = (String) me.get("mobile");
+        Answer.until(() -> FutureServer.smsCode(mobile) != null);
+        ((EditText) bind.findViewById(R.id.et_password)).setText(FutureServer.smsCode(mobile));
+        ((EditText) bind.findViewById(R.id.et_account)).setText("李四");
+        Steps.click(bind.findViewById(R.id.btn_sure));
+        View real = page(act, "RealExchangeFra");
+        assertEquals(act.getString(R.string.bind_ok), ShadowToast.getTextOfLatestToast());
+        assertEquals("13912345678|李四", me.get("alipayAccount") + "|" + me.get("realname"));
+        assertEquals("13912345678", ((TextView) real.findViewById(R.id.tvAccountVal)).getText().toString());
+        ((EditText) real.findViewById(R.id.etMoney)).setText("60");
+        Steps.click(real.findViewById(R.id.btnGet));
+        page(act, "ExchangeResultFra");
+        assertEquals(0, BigDecimal.valueOf(40).compareTo(me.income()));
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** The 元宝 exchange (YuanbaoExchangeAct, route /app/exchange/yuanbao with its type: 0 income, 1 reward, 2 live); the share benefit pages (BenefitExchangeAct). */
+/** The 元宝 exchange (YuanbaoExchangeAct, route /app/exchange/yuanbao with its type: 0 income, 1 reward, 2 live); the share benefit pages (BenefitExchangeAct), whose reward is claimed to Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class YuanbaoExchangeTest {
     @Before
@@ -66,28 +66,38 @@ public class YuanbaoExchangeTest {
     }
 
     @Test
-    public void theBenefitPagesShowTheRewardItsRecordsAndWhatCanBeClaimed() {
+    public void theBenefitPagesShowTheRewardItsRecordsAndClaimItToAlipay() {
         WalletUser invitee = new WalletUser("invitee", 0);
         WalletUser me = new WalletUser("inviter", 0);
-        me.rewardedFor(invitee, 30);
+        me.rewardedFor(invitee, 60);
+        me.set("alipayAccount", "inviter@alipay");
+        me.set("isCertification", true);
+        me.set("signType", 1);
         me.use();
         // 分享收益, as the mine page opens it
         BenefitExchangeAct act = Robolectric.buildActivity(BenefitExchangeAct.class).setup().get();
         FragmentManager pages = act.getSupportFragmentManager();
         TextView award = act.findViewById(R.id.tvAwardVal);
-        Answer.until(() -> "30".equals(award.getText().toString()));
+        Answer.until(() -> "60".equals(award.getText().toString()));
 
         Steps.click(Screens.<Fragment>shown(pages, "ShareBenefitFra").getView().findViewById(R.id.benefitDetail));
         RecyclerView records = Screens.<Fragment>shown(pages, "BenefitReordsFra").getView().findViewById(R.id.recycler_records);
         Answer.until(() -> ((BenefitRecordAdapter) records.getAdapter()).getData().size() == 1);
         View row = Screens.row(records, 0);
         assertEquals("ID:" + invitee.memberId + " 充值奖励", ((TextView) row.findViewById(R.id.tvUserInfo)).getText().toString());
-        assertEquals("+30", ((TextView) row.findViewById(R.id.tvValue)).getText().toString());
+        assertEquals("+60", ((TextView) row.findViewById(R.id.tvValue)).getText().toString());
 
         act.onBackPressed();
         Steps.click(Screens.<Fragment>shown(pages, "ShareBenefitFra").getView().findViewById(R.id.btnExchange));
         View claim = Screens.<Fragment>shown(pages, "BenefitExchangeFra").getView();
-        assertEquals("30", ((TextView) claim.findViewById(R.id.tvExchangeAble)).getText().toString());
+        assertEquals("60", ((TextView) claim.findViewById(R.id.tvExchangeAble)).getText().toString());
+        Steps.click(claim.findViewById(R.id.btnAliPayExchange));
+        View real = Screens.<Fragment>shown(pages, "RealExchangeFra").getView();
+        assertEquals("inviter@alipay", ((TextView) real.findViewById(R.id.tvAccountVal)).getText().toString());
+        ((EditText) real.findViewById(R.id.etMoney)).setText("60");
+        Steps.click(real.findViewById(R.id.btnGet));
+        Screens.shown(pages, "ExchangeResultFra");
+        assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) me.get("rewardMoney")));
     }
 
     @Test
