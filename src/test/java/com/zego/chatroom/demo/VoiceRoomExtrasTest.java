@@ -14,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alronix.future.FutureApplication;
+import com.alronix.future.libdata.datasource.remote.ActionDataSource;
 import com.alronix.future.libdata.utils.RoomCommand;
 import com.alronix.future.libdata.utils.ZegoHelger;
+import com.alronix.future.libdata.vo.AwardVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
 import com.alronix.future.server.WalletUser;
+import com.alronix.future.view.login.Steps;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -41,7 +44,7 @@ import java.util.List;
 
 import zlc.season.rxdownload4.manager.Completed;
 
-/** The room's extras from its buttons: the music page (its songs, a song added and played on the room's player), the room's ranks, the smash-egg game, a gift to a member on a seat. */
+/** The room's extras from its buttons: the music page (its songs, a song added and played on the room's player), the room's ranks, the smash-egg game, a gift to a member on a seat, from the balance or the backpack. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomExtrasTest {
     @Rule
@@ -174,7 +177,7 @@ public class VoiceRoomExtrasTest {
         RecyclerView users = page.findViewById(R.id.recycler_select);
         assertEquals("房主|1|", RoomScreen.texts(users, -1)); // the owner's seat, and Carl's: the first of the others
         users.findViewHolderForAdapterPosition(1).itemView.performClick();
-        page.findViewById(R.id.tv_send).performClick();
+        Steps.click(page.findViewById(R.id.tv_send));
         Answer.until(() -> room.activity.getSupportFragmentManager().findFragmentByTag("gift") == null);
 
         assertEquals(BigDecimal.valueOf(90), alice.yuanbao());
@@ -184,5 +187,37 @@ public class VoiceRoomExtrasTest {
         assertEquals("Alice|送了爱心给Carl|X1|", RoomScreen.texts(room.activity.findViewById(R.id.rv_gift_banner), -1));
         assertEquals("Carl|10|", RoomScreen.texts(room.activity.findViewById(R.id.rv_seats), 3));
         Answer.until(() -> heard.stream().anyMatch(m -> m.startsWith("gift:") && m.contains("\"giftName\":\"爱心\",\"reciveNickName\":\"Carl\"")));
+    }
+
+    @Test
+    public void anEggsPrizeIsGivenFromTheBackpackToAMemberOnASeat() {
+        RoomPeople bob = new RoomPeople("Bob", 20).use();
+        long roomId = bob.room("Bob's room", null);
+        RoomPeople carl = new RoomPeople("Carl", 0);
+        RoomPeople.Phone his = carl.phone(roomId);
+        RoomScreen room = new RoomScreen(roomId, null).entered();
+        his.takeSeat(3);
+        Answer.until(() -> RoomScreen.texts(room.activity.findViewById(R.id.rv_seats), 3).contains("Carl"));
+        Answer<AwardVO> won = new Answer<>(); // one silver egg, as the game smashes it
+        new ActionDataSource(null).smashEgg(roomId, 2, 1, 2, won);
+        AwardVO.ResultBean prize = won.get().getResult().get(0);
+
+        room.click(R.id.iv_gift);
+        ChatRoomGiftDialog dialog = room.fragment("gift");
+        dialog.getView().findViewById(R.id.tv_packet).performClick();
+        Answer.until(() -> dialog.getChildFragmentManager().getFragments().size() == 2);
+        View page = dialog.getChildFragmentManager().getFragments().get(1).getView();
+        RecyclerView packets = page.findViewById(R.id.rcv_packet);
+        Answer.until(() -> RoomScreen.texts(packets).equals("x1|" + prize.getName() + "|" + prize.getGoldCoin() + "元宝|"));
+        packets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_root).performClick();
+        RecyclerView users = page.findViewById(R.id.recycler_select);
+        assertEquals("1|", RoomScreen.texts(users, -1)); // Carl's seat
+        users.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Steps.click(page.findViewById(R.id.tv_send));
+        Answer.until(() -> room.activity.getSupportFragmentManager().findFragmentByTag("gift") == null);
+        assertEquals(0, bob.backpack());
+        assertEquals(prize.getGoldCoin(), carl.charm(roomId));
+        assertEquals("Bob|送了" + prize.getName() + "给Carl|X1|", RoomScreen.texts(room.activity.findViewById(R.id.rv_gift_banner), -1));
+        assertEquals("Carl|" + prize.getGoldCoin() + "|", RoomScreen.texts(room.activity.findViewById(R.id.rv_seats), 3));
     }
 }
