@@ -99,6 +99,7 @@ public final class ImCloud {
                 TIMConversation conversation = conversation(user, type, type == TIMConversationType.Group ? peer : from);
                 List<TIMMessage> copy = Collections.singletonList(msg.copyFor(user, conversation));
                 conversation.messages.add(copy.get(0));
+                conversation.unread++;
                 for (TIMMessageListener listener : listeners.getOrDefault(user, Collections.emptyList())) {
                     notices.add(() -> listener.onNewMessages(copy));
                 }

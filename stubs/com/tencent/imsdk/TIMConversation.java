@@ -11,6 +11,7 @@ public class TIMConversation {
     private final TIMConversationType type;
     private final String peer;
     final List<TIMMessage> messages = new ArrayList<>();
+    long unread;
 
     TIMConversation(String owner, TIMConversationType type, String peer) {
         this.owner = owner;
@@ -24,6 +25,23 @@ public class TIMConversation {
 
     public TIMConversationType getType() {
         return type;
+    }
+
+    /** The messages that reached this user since they last read the conversation. */
+    public long getUnreadMessageNum() {
+        synchronized (ImCloud.class) {
+            return unread;
+        }
+    }
+
+    /** Marks the messages up to lastMsg (all of them when it is null) read. */
+    public void setReadMessage(TIMMessage lastMsg, TIMCallBack callBack) {
+        synchronized (ImCloud.class) {
+            unread = lastMsg == null ? 0 : Math.min(unread, messages.size() - 1 - messages.indexOf(lastMsg));
+        }
+        if (callBack != null) {
+            ImCloud.answer(callBack, 0);
+        }
     }
 
     /** Sends as this conversation's user, who must be the one logged in. */

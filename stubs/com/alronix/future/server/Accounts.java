@@ -14,6 +14,7 @@ import com.alronix.future.server.FutureServer.Call;
 import com.alronix.future.server.FutureServer.Fail;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.ImCloud;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ class Accounts {
             u.registerTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             u.inviter = inviter;
             users.add(u);
+            ImCloud.setNickName(Contacts.im(u), u.nickname); // the account imported into IM
             valid.remove("register" + u.mobile);
             return server.as(RegisterVO.class, login(u));
         });

@@ -15,6 +15,7 @@ import com.alronix.future.libdata.vo.UserProfileVo;
 import com.alronix.future.server.FutureServer.Call;
 import com.alronix.future.server.FutureServer.Fail;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.ImCloud;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,6 +40,7 @@ class Profiles {
         });
         s.on("user/modifyNickname", c -> {
             c.user().nickname = text(c, "nickname", MAX_NICKNAME);
+            ImCloud.setNickName(Contacts.im(c.user()), c.user().nickname);
             return true;
         });
         s.on("user/modifySelfSignature", c -> {

@@ -8,6 +8,7 @@ import com.alronix.future.libdata.datasource.remote.RoomDataSource;
 import com.alronix.future.libdata.param.GiftParam;
 import com.alronix.future.libdata.param.RoomGiftParam;
 import com.alronix.future.libdata.vo.NewFriendsVO;
+import com.tencent.imsdk.ImCloud;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.uikit.api.gift.GiftPresenter;
@@ -39,6 +40,7 @@ public class WalletUser {
             user.token = UUID.randomUUID().toString();
             accounts.users.add(user);
             accounts.byToken.put(user.token, user);
+            ImCloud.setNickName("yihou_" + user.id, user.nickname); // as register imports the account into IM
         }
         this.id = user.id;
         this.memberId = user.memberId;

@@ -1,6 +1,7 @@
 package com.zego.chatroom.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,10 +19,16 @@ import com.alronix.future.libdata.utils.ZegoHelger;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
 import com.alronix.future.server.WalletUser;
+import com.alronix.future.view.chat.ChatActivity;
 import com.braletor.minichat.R;
 import com.braletor.minichat.view.HornFra;
 import com.braletor.minichat.view.MiniChatFra;
+import com.braletor.minichat.view.message.MessageFra;
 import com.braletor.minichat.view.mine.MineFra;
+import com.tencent.imsdk.ImCloud;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.zego.chatroom.ZegoChatroom;
 
 import org.junit.Rule;
@@ -32,14 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The room's mini-chat button opens the mini chat (/minichat/minichatfra): its mine page and its horn. */
+/** The room's mini-chat button opens the mini chat (/minichat/minichatfra): its messages, its mine page and its horn. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMiniChatTest {
     @Rule
     public final ExternalResource fresh = RoomScreen.fresh();
 
     @Test
-    public void theMiniChatListsMyFriendsAndGroupsAndSendsAHornToTheTopNotice() {
+    public void theMiniChatCountsAFriendsMessageListsMyFriendsAndGroupsAndSendsAHornToTheTopNotice() {
         WalletUser me = new WalletUser("me", 0), friend = new WalletUser("friend", 0);
         friend.befriend(me);
         GroupCreateParam group = new GroupCreateParam();
@@ -54,11 +61,30 @@ public class RoomMiniChatTest {
         FutureApplication app = ApplicationProvider.getApplicationContext();
         app.initIMListener();
         RoomScreen room = new RoomScreen(roomId, null).entered();
+        TIMTextElem hello = new TIMTextElem();
+        hello.setText("在吗");
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(hello);
+        assertEquals(0, ImCloud.send("yihou_" + friend.id, TIMConversationType.C2C, "yihou_" + me.id, msg));
 
         room.click(com.zego.chatroom.demo.R.id.fl_minimsg);
         MiniChatFra sheet = room.fragment("minichat");
         ViewPager pages = sheet.getView().findViewById(R.id.viewPager);
         assertEquals(3, pages.getAdapter().getCount());
+
+        // 消息: her message counted on the tab, her nickname on the row, which opens the chat with her
+        View tabs = sheet.getView().findViewById(R.id.index_indicator);
+        Answer.until(() -> RoomScreen.texts(tabs).startsWith("消息|1|"));
+        RecyclerView conversations = MessageFra.getInstance().getView().findViewById(R.id.conversation_list);
+        // the room's chat group first, then her
+        Answer.until(() -> RoomScreen.texts(conversations, -1).equals("chatRoom_" + roomId + "|" + friend.nickname + "|"));
+        conversations.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ChatActivity chat = RoomScreen.<ChatActivity>opened().get();
+        Answer.until(() -> RoomScreen.texts(chat.getWindow().getDecorView()).contains("在吗"));
+        assertTrue(RoomScreen.texts(chat.getWindow().getDecorView()).contains(friend.nickname + "|"));
+        chat.finish();
+        room.controller.pause().resume();
+        assertEquals("消息|我的|喇叭|", RoomScreen.texts(tabs));
 
         // 我的: friends first, then the groups from the menu
         pages.setCurrentItem(1);

@@ -1,5 +1,5 @@
 // Stand-in for Tencent's chat UI kit (TUIKit, not served): one chat's link to the IM SDK. It loads the
-// conversation's messages into the message list, adds those that arrive, and sends.
+// conversation's messages into the message list, adds those that arrive, marks them read, and sends.
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
 import com.tencent.imsdk.TIMConversation;
@@ -45,6 +45,7 @@ public class ChatManagerKit implements TIMMessageListener {
                     messages.add(new MessageInfo(timMessages.get(i)));
                 }
                 mMessageLayout.setMessages(messages);
+                conversation.setReadMessage(null, null);
             }
         });
     }
@@ -77,6 +78,7 @@ public class ChatManagerKit implements TIMMessageListener {
             if (mConversation != null && msg.getConversation().getType() == mConversation.getType()
                     && msg.getConversation().getPeer().equals(mConversation.getPeer())) {
                 mMessageLayout.addMessage(new MessageInfo(msg));
+                mConversation.setReadMessage(null, null);
             }
         }
         return false;
