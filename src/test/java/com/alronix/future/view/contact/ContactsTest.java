@@ -227,8 +227,9 @@ public class ContactsTest {
         GridView gifts = page.findViewById(R.id.grid);
         gifts.getAdapter().getView(2, null, gifts).findViewById(R.id.gift_item_root).performClick(); // 爱心, 10
         page.findViewById(R.id.tv_send).performClick();
-        Answer.until(() -> BigDecimal.valueOf(20).equals(ann.yuanbao()));
-        assertTrue(RoomScreen.texts(chat.findViewById(R.id.chat_message_layout), -1).contains("|爱心x1|"));
+        // the server takes the balance before the app has its answer, then the message is sent
+        Answer.until(() -> RoomScreen.texts(chat.findViewById(R.id.chat_message_layout), -1).contains("|爱心x1|"));
+        assertEquals(BigDecimal.valueOf(20), ann.yuanbao());
         assertEquals("20", FutureApplication.getSpUtils().getString("charge_remain"));
         assertEquals(BigDecimal.valueOf(10), bob.income());
 
