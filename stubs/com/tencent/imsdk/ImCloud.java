@@ -1,7 +1,7 @@
 // Stand-in for Tencent's IM cloud, the service behind the IM SDK (com.tencent.imsdk, native-only): one
-// in-memory store for the process. It keeps profiles, friends, groups and each user's conversations, and
-// delivers a message that one user sends into the other users' conversations and to the listeners they
-// registered, as the cloud would. Listeners belong to the user who was logged in when they were added,
+// in-memory store for the process. It keeps profiles, friends, groups (members and name) and each user's
+// conversations, and delivers a message that one user sends into the other users' conversations and to the
+// listeners they registered, as the cloud would. Listeners belong to the user who was logged in when they were added,
 // so two users can run in one process. The SDK's callbacks come on the main looper.
 // The public methods are what the app's backend does through the cloud's REST API.
 package com.tencent.imsdk;
@@ -27,6 +27,7 @@ public final class ImCloud {
     private static final Map<String, TIMUserProfile> profiles = new HashMap<>();
     private static final Map<String, Map<String, TIMFriend>> friends = new HashMap<>();
     private static final Map<String, Map<String, TIMGroupMemberInfo>> groups = new HashMap<>();
+    private static final Map<String, String> groupNames = new HashMap<>();
     private static final Map<String, Map<String, TIMConversation>> conversations = new HashMap<>();
     private static final Map<String, List<TIMMessageListener>> listeners = new HashMap<>();
     private static long lastSeq;
@@ -47,6 +48,11 @@ public final class ImCloud {
     /** Takes friend out of owner's friend list. */
     public static synchronized void removeFriend(String owner, String friend) {
         map(friends, owner).remove(friend);
+    }
+
+    /** Names a group, as the backend does when it creates or renames one. */
+    public static synchronized void nameGroup(String groupId, String name) {
+        groupNames.put(groupId, name);
     }
 
     /** Puts user in a group, as the backend does when it creates a group or lets a user in. */
@@ -129,6 +135,10 @@ public final class ImCloud {
         if (!map(groups, groupId).containsKey(user)) {
             groups.get(groupId).put(user, new TIMGroupMemberInfo(user));
         }
+    }
+
+    static synchronized String groupName(String groupId) {
+        return groupNames.getOrDefault(groupId, "");
     }
 
     static synchronized List<TIMGroupMemberInfo> members(String groupId) {

@@ -27,6 +27,11 @@ public class TIMConversation {
         return type;
     }
 
+    /** The group's name in the cloud; "" for a group without one, or a conversation with a user. */
+    public String getGroupName() {
+        return type == TIMConversationType.Group ? ImCloud.groupName(peer) : "";
+    }
+
     /** The messages that reached this user since they last read the conversation. */
     public long getUnreadMessageNum() {
         synchronized (ImCloud.class) {

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: group chats. A group has an owner (role 2), admins (1) and members (0); its name,
 // introduction, notice, face, join option (0 free, 1 by the owner's approval, 2 closed) and the admins are kept by the
 // owner and admins; each member keeps a group nickname and a do-not-disturb flag. The IM cloud's group "group_<id>"
-// follows the members, as the backend keeps it through the IM REST API.
+// follows the members and the name, as the backend keeps it through the IM REST API.
 package com.alronix.future.server;
 
 import static com.alronix.future.server.Wallet.page;
@@ -63,6 +63,7 @@ class Groups {
             g.introduction = c.get("introduction");
             g.notification = c.get("notification");
             groups.put(g.id, g);
+            ImCloud.nameGroup(im(g), g.name);
             join(g, c.user()).role = OWNER;
             return im(g);
         });
@@ -127,7 +128,9 @@ class Groups {
             return true;
         });
         s.on("group/modifyGroupName", c -> {
-            manage(c, ADMIN).name = c.need("groupName");
+            Group g = manage(c, ADMIN);
+            g.name = c.need("groupName");
+            ImCloud.nameGroup(im(g), g.name);
             return true;
         });
         s.on("group/modifyNotification", c -> {

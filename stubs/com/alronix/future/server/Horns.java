@@ -20,6 +20,7 @@ class Horns {
     final List<User> senders = new ArrayList<>();
 
     Horns(FutureServer s) {
+        ImCloud.nameGroup(IMConstants.IM_GROUP_HORN, "喇叭消息"); // the backend's fixed group, under the name the app gives its chat
         s.on("trumpet/publish", c -> {
             User u = c.user();
             // the horn message: HornVO's fields for the horn chat, SystemMsgVO's (type 1, horn) for the top notice

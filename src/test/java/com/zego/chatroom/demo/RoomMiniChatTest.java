@@ -53,7 +53,11 @@ public class RoomMiniChatTest {
         group.setGroupName("小聊天室群");
         Answer<String> created = new Answer<>();
         new GroupDataSource(null).addGroup(group, created);
-        created.get();
+        TIMTextElem hello = new TIMTextElem();
+        hello.setText("在吗");
+        TIMMessage toGroup = new TIMMessage();
+        toGroup.addElement(hello);
+        assertEquals(0, ImCloud.send("yihou_" + me.id, TIMConversationType.Group, created.get(), toGroup));
         long roomId = new RoomPeople("Owner", 0).room("Owner's room", null);
         // logged in, as login and home leave the phone: the voice engine, the top notices
         ZegoChatroom.releaseShared();
@@ -61,8 +65,6 @@ public class RoomMiniChatTest {
         FutureApplication app = ApplicationProvider.getApplicationContext();
         app.initIMListener();
         RoomScreen room = new RoomScreen(roomId, null).entered();
-        TIMTextElem hello = new TIMTextElem();
-        hello.setText("在吗");
         TIMMessage msg = new TIMMessage();
         msg.addElement(hello);
         assertEquals(0, ImCloud.send("yihou_" + friend.id, TIMConversationType.C2C, "yihou_" + me.id, msg));
@@ -72,13 +74,13 @@ public class RoomMiniChatTest {
         ViewPager pages = sheet.getView().findViewById(R.id.viewPager);
         assertEquals(3, pages.getAdapter().getCount());
 
-        // 消息: her message counted on the tab, her nickname on the row, which opens the chat with her
+        // 消息: her message counted on the tab, my group's name and her nickname on the rows; hers opens the chat with her
         View tabs = sheet.getView().findViewById(R.id.index_indicator);
         Answer.until(() -> RoomScreen.texts(tabs).startsWith("消息|1|"));
         RecyclerView conversations = MessageFra.getInstance().getView().findViewById(R.id.conversation_list);
-        // the room's chat group first, then her
-        Answer.until(() -> RoomScreen.texts(conversations, -1).equals("chatRoom_" + roomId + "|" + friend.nickname + "|"));
-        conversations.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // my group first, the room's chat group (which the backend doesn't name), then her
+        Answer.until(() -> RoomScreen.texts(conversations, -1).equals("小聊天室群|chatRoom_" + roomId + "|" + friend.nickname + "|"));
+        conversations.findViewHolderForAdapterPosition(2).itemView.performClick();
         ChatActivity chat = RoomScreen.<ChatActivity>opened().get();
         Answer.until(() -> RoomScreen.texts(chat.getWindow().getDecorView()).contains("在吗"));
         assertTrue(RoomScreen.texts(chat.getWindow().getDecorView()).contains(friend.nickname + "|"));

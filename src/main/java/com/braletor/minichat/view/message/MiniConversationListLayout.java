@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 小聊天室的会话列表: 登录用户在 IM 里的会话(对方的昵称, 或群), 点一行交给 OnItemClickListener
+ * 小聊天室的会话列表: 登录用户在 IM 里的会话(对方的昵称, 或群名), 点一行交给 OnItemClickListener
  */
 public class MiniConversationListLayout extends RecyclerView implements MiniIConversationListLayout {
     private final Map<String, String> mNames = new HashMap<>();
@@ -74,10 +74,10 @@ public class MiniConversationListLayout extends RecyclerView implements MiniICon
     }
 
     /**
-     * 会话显示的名字: 对方的昵称; 没有昵称(或是群)时是 IM 里的 id
+     * 会话显示的名字: 对方的昵称, 或群名; 没有时是 IM 里的 id
      */
     public String getName(TIMConversation conversation) {
-        String name = mNames.get(conversation.getPeer());
+        String name = conversation.getType() == TIMConversationType.Group ? conversation.getGroupName() : mNames.get(conversation.getPeer());
         return TextUtils.isEmpty(name) ? conversation.getPeer() : name;
     }
 
