@@ -16,6 +16,7 @@ import com.alronix.future.server.RoomStore.Room;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.ImCloud;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -98,6 +99,7 @@ class Rooms {
             if (r == null) throw new Fail(Server.WRONG_PARAM, "房间不存在");
             manage(r, c.user(), OWNER, SUPER_ADMIN);
             r.chatRoomName = c.need("chatRoomName");
+            ImCloud.nameGroup("chatRoom_" + r.id, r.chatRoomName);
             r.notification = c.get("notification");
             r.background = c.get("background");
             if (Boolean.parseBoolean(c.get("isUpdateCover"))) r.cover = c.get("cover");

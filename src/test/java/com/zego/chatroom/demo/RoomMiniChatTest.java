@@ -78,8 +78,8 @@ public class RoomMiniChatTest {
         View tabs = sheet.getView().findViewById(R.id.index_indicator);
         Answer.until(() -> RoomScreen.texts(tabs).startsWith("消息|1|"));
         RecyclerView conversations = MessageFra.getInstance().getView().findViewById(R.id.conversation_list);
-        // my group first, the room's chat group (which the backend doesn't name), then her
-        Answer.until(() -> RoomScreen.texts(conversations, -1).equals("小聊天室群|chatRoom_" + roomId + "|" + friend.nickname + "|"));
+        // my group first, the room's chat group, then her
+        Answer.until(() -> RoomScreen.texts(conversations, -1).equals("小聊天室群|Owner's room|" + friend.nickname + "|"));
         conversations.findViewHolderForAdapterPosition(2).itemView.performClick();
         ChatActivity chat = RoomScreen.<ChatActivity>opened().get();
         Answer.until(() -> RoomScreen.texts(chat.getWindow().getDecorView()).contains("在吗"));
