@@ -75,7 +75,9 @@ class FansChats {
     /* the messages between two users, oldest first */
     private List<JsonObject> messages(User me, User other) {
         List<JsonObject> list = new ArrayList<>();
-        for (Gifts.Received r : gifts.received) {
+        List<Gifts.Received> oldestFirst = new ArrayList<>(gifts.received); // received is newest first, and
+        Collections.reverse(oldestFirst); // the sort by time (in seconds) keeps this order within a second
+        for (Gifts.Received r : oldestFirst) {
             if (r.receiver == me && r.order.giver == other || r.receiver == other && r.order.giver == me) {
                 JsonObject o = message(r.order.giver, r.receiver, r.order.sendTime);
                 o.addProperty("id", r.id);
