@@ -180,12 +180,13 @@ public class VoiceRoomExtrasTest {
         Steps.click(page.findViewById(R.id.tv_send));
         Answer.until(() -> room.activity.getSupportFragmentManager().findFragmentByTag("gift") == null);
 
+        // the charm, the banner and the seat follow the gift's answer (the charm by a call of its own)
+        Answer.until(() -> carl.charm(roomId) == 10);
         assertEquals(BigDecimal.valueOf(90), alice.yuanbao());
-        assertEquals(10, carl.charm(roomId));
         assertEquals("90", FutureApplication.getSpUtils().getString("charge_remain"));
         // on Alice's screen: the banner and Carl's charm on his seat; on Carl's phone: the gift message
-        assertEquals("Alice|送了爱心给Carl|X1|", RoomScreen.texts(room.activity.findViewById(R.id.rv_gift_banner), -1));
-        assertEquals("Carl|10|", RoomScreen.texts(room.activity.findViewById(R.id.rv_seats), 3));
+        Answer.until(() -> "Alice|送了爱心给Carl|X1|".equals(RoomScreen.texts(room.activity.findViewById(R.id.rv_gift_banner), -1)));
+        Answer.until(() -> "Carl|10|".equals(RoomScreen.texts(room.activity.findViewById(R.id.rv_seats), 3)));
         Answer.until(() -> heard.stream().anyMatch(m -> m.startsWith("gift:") && m.contains("\"giftName\":\"爱心\",\"reciveNickName\":\"Carl\"")));
     }
 
@@ -215,9 +216,9 @@ public class VoiceRoomExtrasTest {
         users.findViewHolderForAdapterPosition(0).itemView.performClick();
         Steps.click(page.findViewById(R.id.tv_send));
         Answer.until(() -> room.activity.getSupportFragmentManager().findFragmentByTag("gift") == null);
+        Answer.until(() -> carl.charm(roomId) == prize.getGoldCoin());
         assertEquals(0, bob.backpack());
-        assertEquals(prize.getGoldCoin(), carl.charm(roomId));
-        assertEquals("Bob|送了" + prize.getName() + "给Carl|X1|", RoomScreen.texts(room.activity.findViewById(R.id.rv_gift_banner), -1));
-        assertEquals("Carl|" + prize.getGoldCoin() + "|", RoomScreen.texts(room.activity.findViewById(R.id.rv_seats), 3));
+        Answer.until(() -> ("Bob|送了" + prize.getName() + "给Carl|X1|").equals(RoomScreen.texts(room.activity.findViewById(R.id.rv_gift_banner), -1)));
+        Answer.until(() -> ("Carl|" + prize.getGoldCoin() + "|").equals(RoomScreen.texts(room.activity.findViewById(R.id.rv_seats), 3)));
     }
 }
