@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ class Rooms {
     static class InRoom {
         final Set<User> online = new LinkedHashSet<>();
         final Set<User> waiting = new LinkedHashSet<>();
-        final Map<User, Integer> managers = new HashMap<>();
+        final Map<User, Integer> managers = new LinkedHashMap<>(); // in the order they were made
         final Set<User> vips = new LinkedHashSet<>();
         /* user -> until when (ms) the user may not enter */
         final Map<User, Long> kicked = new HashMap<>();
