@@ -12,7 +12,6 @@ import com.alronix.future.server.FutureServer.Fail;
 import com.alronix.future.server.RoomStore.Room;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.ImCloud;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -31,8 +30,7 @@ class RoomLists {
         s.on("chatRoom/addChatRoom", c -> {
             User owner = c.user();
             Room r = store.add(owner);
-            r.chatRoomName = c.need("chatRoomName");
-            ImCloud.nameGroup("chatRoom_" + r.id, r.chatRoomName); // the room's IM group bears its name
+            r.name(c.need("chatRoomName"));
             r.cover = c.get("cover");
             r.notification = c.get("notification");
             r.background = c.get("background");

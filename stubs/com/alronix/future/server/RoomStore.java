@@ -2,6 +2,8 @@
 // in-room ones: rooms by id, each user's favourite and recently visited rooms, and the gifts given in rooms.
 package com.alronix.future.server;
 
+import com.tencent.imsdk.ImCloud;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -31,6 +33,12 @@ class RoomStore {
         boolean isVerify;
         /* shared to the hall (the home page's hall list) */
         transient boolean hall;
+
+        /* names the room, and its IM group chatRoom_<id> with it, as the backend does */
+        void name(String name) {
+            chatRoomName = name;
+            ImCloud.nameGroup("chatRoom_" + id, name);
+        }
     }
 
     static class Gift {

@@ -16,7 +16,6 @@ import com.alronix.future.server.RoomStore.Room;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.ImCloud;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -99,8 +98,7 @@ class Rooms {
             Room r = server.rooms.rooms.get(Long.parseLong(c.need("chatRoomId")));
             if (r == null) throw new Fail(Server.WRONG_PARAM, "房间不存在");
             manage(r, c.user(), OWNER, SUPER_ADMIN);
-            r.chatRoomName = c.need("chatRoomName");
-            ImCloud.nameGroup("chatRoom_" + r.id, r.chatRoomName);
+            r.name(c.need("chatRoomName"));
             r.notification = c.get("notification");
             r.background = c.get("background");
             if (Boolean.parseBoolean(c.get("isUpdateCover"))) r.cover = c.get("cover");

@@ -8,7 +8,6 @@ import com.alronix.future.FutureApplication;
 import com.alronix.future.libcommon.utils.SPUtils;
 import com.alronix.future.libdata.utils.ZegoHelger;
 import com.alronix.future.server.RoomStore.Room;
-import com.tencent.imsdk.ImCloud;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
@@ -86,8 +85,7 @@ public class RoomPeople {
     public long room(String name, String password) {
         synchronized (FutureServer.running) {
             Room r = FutureServer.running.rooms.add(user);
-            r.chatRoomName = name;
-            ImCloud.nameGroup("chatRoom_" + r.id, name); // as chatRoom/addChatRoom
+            r.name(name);
             r.cover = ""; // as the create screen, which refuses a room without one
             r.password = password;
             r.isVerify = password != null;
