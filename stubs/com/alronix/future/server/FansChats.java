@@ -42,14 +42,14 @@ class FansChats {
         contacts = c;
         s.on("main/page/myFansSessionList", call -> sessions(call.user(), contacts.fans(call.user())));
         s.on("main/page/myIdolSessionList", call -> sessions(call.user(), contacts.idols(call.user())));
-        s.on("main/page/mySessionList", call -> page(messages(call.user(), Wallet.user(s, Long.parseLong(call.need("toUserId")))), call));
+        s.on("main/page/mySessionList", call -> page(messages(call.user(), other(call)), call));
         s.on("main/page/thanksTo", call -> {
             Gifts.Received r = received(call);
             if (r.isAcknowledge) throw new Fail(Server.ERROR, "已经感谢过了");
             r.isAcknowledge = true;
             Text t = new Text();
             t.from = r.receiver;
-            t.to = Wallet.user(s, Long.parseLong(call.need("toUserId")));
+            t.to = other(call);
             t.content = call.need("msg");
             texts.add(t);
             return true;
@@ -57,11 +57,15 @@ class FansChats {
         s.on("main/page/reBackGift", call -> {
             Gifts.Received r = received(call);
             if (backed.contains(r)) throw new Fail(Server.ERROR, "已经回赠过了");
-            gifts.send(call, r.receiver, gifts.gift(call.need("userGiftId")), 1,
-                    Collections.singletonList(Wallet.user(s, Long.parseLong(call.need("toUserId")))), false);
+            gifts.send(call, r.receiver, gifts.gift(call.need("userGiftId")), 1, Collections.singletonList(other(call)), false);
             backed.add(r);
             return true;
         });
+    }
+
+    /* the user the request names (toUserId) */
+    private User other(Call call) {
+        return Wallet.user(server, Long.parseLong(call.need("toUserId")));
     }
 
     /* a gift the caller received */
