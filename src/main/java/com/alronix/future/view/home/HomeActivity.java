@@ -123,12 +123,14 @@ public class HomeActivity extends FutureBusinessAct implements LocationListener 
             R.mipmap.ic_chat,
             R.mipmap.ic_dynamic,
             R.mipmap.ic_contact,
+            R.mipmap.ic_gifts,
             R.mipmap.ic_my,
     };
     private int selectIcon[] = {
             R.mipmap.ic_chat_on,
             R.mipmap.ic_dynamic_on,
             R.mipmap.ic_contact_on,
+            R.mipmap.ic_gifts_on,
             R.mipmap.ic_my_on,
     };
     //----------tab  end-------------
@@ -136,8 +138,8 @@ public class HomeActivity extends FutureBusinessAct implements LocationListener 
     private FragmentSwitcher mFragmentSwitcher;
 
     /**
-     * These indexes are passed to FragmentSwitcher and showTab. The bottom bar has four tabs
-     * (tabText, normalIcon, selectIcon), so index 4 (FRAGMENT_MY) lies past the tab arrays.
+     * These indexes are passed to FragmentSwitcher and showTab. The bottom bar has five tabs
+     * (tabText, normalIcon, selectIcon), the gifts tab at FRAGMENT_GIFTS and the mine page at FRAGMENT_MY.
      */
     public final int FRAGMENT_SESSION = 0;
     public final int FRAGMENT_CONTACT = 1;
@@ -193,7 +195,7 @@ public class HomeActivity extends FutureBusinessAct implements LocationListener 
         ((FutureApplication) getApplication()).initIMListener();
 
         // Tab order here must match normalIcon and selectIcon.
-        tabText = new String[]{getString(R.string.chat_room), getString(R.string.dynamic), getString(R.string.index), getString(R.string.my)};
+        tabText = new String[]{getString(R.string.chat_room), getString(R.string.dynamic), getString(R.string.index), getString(R.string.gifts), getString(R.string.my)};
         initTab(mCurrentIndex);
         mHomeVM.getVersionLive().observe(this, new Observer<AppVersionVO>() {
             @Override

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,7 @@ import com.alronix.future.server.Releases;
 import com.alronix.future.server.RoomPeople;
 import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.SplashAct;
+import com.alronix.future.view.gift.MyGiftsAct;
 import com.alronix.future.view.login.LoginActivity;
 import com.alronix.future.view.login.Steps;
 import com.alronix.future.view.user.FaceBrowseActivity;
@@ -62,7 +64,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Home as the start opens it: its bottom bar's tabs with the server's data, my rooms and the room search, the version check, the platform terms, log out. */
+/** Home as the start opens it: its bottom bar's tabs with the server's data, the gifts tab, my rooms and the room search, the version check, the platform terms, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final SPUtils sp = FutureApplication.getSpUtils();
@@ -126,7 +128,7 @@ public class HomeTest {
     }
 
     @Test
-    public void theFourTabsShowTheServersRoomsMomentsRequestsAndMyPage() {
+    public void theTabsShowTheServersRoomsMomentsRequestsAndMyPage() {
         new RoomPeople("房主", 0).room("安的房间", null);
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0), me = me("me", 8);
         me.befriend(ann);
@@ -144,16 +146,31 @@ public class HomeTest {
 
         HomeActivity home = home();
         ViewGroup bar = home.findViewById(R.id.bottom_nav);
-        assertEquals(4, bar.getChildCount());
+        assertEquals(5, bar.getChildCount());
         shows(home, "安的房间");
         click(bar.getChildAt(1));
         shows(home, "今天天气不错");
         click(bar.getChildAt(2));
         View newFriends = home.findViewById(R.id.tv_newFriNum);
         Answer.until(newFriends::isShown);
-        click(bar.getChildAt(3));
+        click(bar.getChildAt(4));
         shows(home, me.nickname);
         assertEquals("8", ((TextView) home.findViewById(R.id.tv_my_balance)).getText().toString());
+    }
+
+    @Test
+    public void theGiftsTabShowsTheBoardsAndTheShopAndOpensMyGifts() {
+        WalletUser me = me("gifted", 0);
+        HomeActivity home = home();
+        ViewGroup bar = home.findViewById(R.id.bottom_nav);
+        click(bar.getChildAt(3));
+        shows(home, "玫瑰"); // the shop's goods, the server's first gift
+        View gifts = find(home, GiftsFragment.class).getView();
+        assertEquals(6, ((GridView) gifts.findViewById(R.id.grid_range)).getAdapter().getCount());
+        click(gifts.findViewById(R.id.layout_notice));
+        assertEquals(MyGiftsAct.class.getName(), Steps.opened());
+        click(bar.getChildAt(4));
+        shows(home, me.nickname);
     }
 
     @Test
@@ -203,7 +220,7 @@ public class HomeTest {
     public void myPageShowsMyMedalsMyFaceLargeAndTheCommonQuestions() {
         WalletUser me = me("face", 0);
         HomeActivity home = home();
-        click(((ViewGroup) home.findViewById(R.id.bottom_nav)).getChildAt(3));
+        click(((ViewGroup) home.findViewById(R.id.bottom_nav)).getChildAt(4));
         shows(home, me.nickname);
         // the data page: my medals (a user with a phone has the newcomer's and the phone's), which open my honours
         View data = home.getSupportFragmentManager().findFragmentByTag("DataFra").getView();
@@ -258,7 +275,7 @@ public class HomeTest {
     public void loggingOutInSettingsEndsTheSessionOnTheLoginScreen() {
         WalletUser me = me("leaver", 0);
         HomeActivity home = home();
-        click(((ViewGroup) home.findViewById(R.id.bottom_nav)).getChildAt(3));
+        click(((ViewGroup) home.findViewById(R.id.bottom_nav)).getChildAt(4));
         click(home.findViewById(R.id.layout_set));
         assertEquals(SettingActivity.class.getName(), Steps.opened());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
