@@ -1,5 +1,6 @@
 package com.alronix.future.view.pay;
 
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.RadioGroup;
@@ -34,7 +35,8 @@ import java.util.Map;
 
 /**
  * 充值: 选一档充值商品和支付方式, 下单后取该订单的支付参数调起微信或支付宝;
- * 只有支付方回报成功(微信回调页的事件 1100, 支付宝 9000)才向服务端查结果并加本地余额
+ * 只有支付方回报成功(微信回调页的事件 1100, 支付宝 9000)才向服务端查结果并加本地余额。
+ * 账单(顶栏右侧)、元宝转送与房间收益也从这里打开
  */
 public class ChargeAct extends FutureBusinessAct {
     /*rechargeType: 支付宝 1, 微信 2*/
@@ -65,7 +67,10 @@ public class ChargeAct extends FutureBusinessAct {
         gridProducts = findViewById(R.id.gridProducts);
         rgPayType = findViewById(R.id.rgPayType);
         btnPay = findViewById(R.id.btnPay);
-        topBar.setTitle(getString(R.string.charge)).setLeftClick(() -> finish());
+        topBar.setTitle(getString(R.string.charge)).setLeftClick(() -> finish())
+                .setRightText(getString(R.string.bill)).setRightClick(() -> startActivity(new Intent(this, RechargeCordAct.class)));
+        findViewById(R.id.tvGiveAway).setOnClickListener(v -> startActivity(new Intent(this, GiveAwayAct.class)));
+        findViewById(R.id.tvRoomIncome).setOnClickListener(v -> startActivity(new Intent(this, ExchangeAct.class).putExtra("room_income", true)));
         mAdapter = new GoodsChargeAdapter(this, mProducts);
         mAdapter.setOnItemClickListener((view, posi) -> {
             mAdapter.setSelectedPosi(posi);

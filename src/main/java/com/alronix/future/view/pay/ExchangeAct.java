@@ -5,13 +5,13 @@ import com.alronix.future.libcommon.backhandler.BackHandlerHelper;
 import com.alronix.future.libcommon.base.BaseActivity;
 
 /**
- * 收益兑换的容器页: 先放 ExchangeFra, 绑定、认证、兑换、结果各页依次叠在 R.id.container 上;
+ * 收益兑换的容器页: 先放 ExchangeFra(为房间收益打开时, room_income 为 true, 放 RoomExchangeFra), 绑定、认证、兑换、结果各页依次叠在 R.id.container 上;
  * 返回键先交给 fragment(结果页回首页), 否则出栈
  */
 public class ExchangeAct extends BaseActivity {
     @Override
     public void initView() {
-        addFragment(ExchangeFra.getInstance(), R.id.container);
+        addFragment(getIntent().getBooleanExtra("room_income", false) ? RoomExchangeFra.getInstance() : ExchangeFra.getInstance(), R.id.container);
     }
 
     @Override

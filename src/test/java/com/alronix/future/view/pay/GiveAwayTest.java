@@ -22,13 +22,12 @@ import com.zego.chatroom.demo.RoomScreen;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** Give-away of 元宝 (GiveAwayAct): a user found by member id, the amount on their details, confirmed in the pop-up, the result. */
+/** Give-away of 元宝 (GiveAwayAct, the wallet page's 转送): a user found by member id, the amount on their details, confirmed in the pop-up, the result. */
 @RunWith(RobolectricTestRunner.class)
 public class GiveAwayTest {
     @Before
@@ -43,7 +42,8 @@ public class GiveAwayTest {
     }
 
     private static GiveAwayAct tapFound(WalletUser user) {
-        GiveAwayAct act = Robolectric.buildActivity(GiveAwayAct.class).setup().get();
+        Steps.click(WalletTest.wallet().findViewById(R.id.tvGiveAway));
+        GiveAwayAct act = RoomScreen.<GiveAwayAct>opened().get();
         ((EditText) act.findViewById(R.id.tvChargeVal)).setText(user.memberId);
         RecyclerView list = act.findViewById(R.id.recyclerGifts);
         Answer.until(() -> list.getAdapter().getItemCount() == 1);

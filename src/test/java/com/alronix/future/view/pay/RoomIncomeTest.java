@@ -1,23 +1,19 @@
 package com.alronix.future.view.pay;
 
-import static org.junit.Assert.assertEquals;
-
-import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alronix.future.R;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.RoomPeople;
 import com.alronix.future.server.WalletUser;
+import com.alronix.future.view.login.Steps;
+import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A room's income as its owner sees it (RoomIncomeAct, which the room exchange page opens with the room): a tenth of its gifts. */
+/** A room's income as its owner sees it (RoomIncomeAct, which the room exchange page, the wallet page's 房间收益, opens with the room): a tenth of its gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomIncomeTest {
     @Test
@@ -26,8 +22,9 @@ public class RoomIncomeTest {
         long roomId = owner.room("Owner's room", null);
         new WalletUser("giver", 1000).giveInRoom(roomId, new WalletUser("fan", 0), 5, 1);  // 520
         owner.use();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomIncomeAct.class).putExtra("roomId", roomId);
-        TextView week = Robolectric.buildActivity(RoomIncomeAct.class, intent).setup().get().findViewById(R.id.tv_week_income);
+        Steps.click(WalletTest.wallet().findViewById(R.id.tvRoomIncome));
+        RoomScreen.clickRow(RoomScreen.<ExchangeAct>opened().get(), "Owner's room");  // my rooms, on the room exchange page
+        TextView week = RoomScreen.<RoomIncomeAct>opened().get().findViewById(R.id.tv_week_income);
         Answer.until(() -> "52".equals(week.getText().toString()));
     }
 }

@@ -3,6 +3,7 @@ package com.alronix.future.view.pay;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -11,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alronix.future.FutureApplication;
 import com.alronix.future.R;
 import com.alronix.future.libcommon.AppStatusManager;
-import com.alronix.future.libdata.param.NormalPacketParam;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
-import com.tencent.qcloud.uikit.api.gift.GiftPresenter;
+import com.alronix.future.view.home.HomeActivity;
+import com.alronix.future.view.login.Steps;
+import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** Recharge (WeChat has no app here, the Alipay stand-in answers cancelled: orders stay unpaid) and the bill. */
+/** Recharge (WeChat has no app here, the Alipay stand-in answers cancelled: orders stay unpaid) and the bill, from the wallet page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     @Before
@@ -52,18 +54,19 @@ public class WalletTest {
         assertEquals("5", FutureApplication.getSpUtils().getString("charge_remain"));
     }
 
-    @Test
-    public void theBillListsWhatWasSpent() {
-        WalletUser me = new WalletUser("biller", 20);
-        me.use();
-        NormalPacketParam packet = new NormalPacketParam();
-        packet.setGoldCoin(5);
-        packet.setQuantity(1);
-        Answer<Long> sent = new Answer<>();
-        GiftPresenter.getInstance().sendNormalPacket(packet, sent);
-        sent.get();
+    /** The wallet page as a person opens it: home, 我的, 我的元宝. */
+    static ChargeAct wallet() {
+        HomeActivity home = RoomScreen.home().get();
+        Steps.click(((ViewGroup) home.findViewById(R.id.bottom_nav)).getChildAt(4));
+        Steps.click(home.findViewById(R.id.ll_charge));
+        return RoomScreen.<ChargeAct>opened().get();
+    }
 
-        RechargeCordAct act = Robolectric.buildActivity(RechargeCordAct.class).setup().get();
+    @Test
+    public void theBillFromTheWalletListsAGiftGiven() {
+        new WalletUser("biller", 20).give(new WalletUser("friend", 0), 2, 1);  // a 棒棒糖, 5 元宝, in a chat
+        Steps.click(wallet().findViewById(R.id.tv_right));
+        RechargeCordAct act = RoomScreen.<RechargeCordAct>opened().get();
         RecyclerView list = act.findViewById(R.id.recyclerGifts);
         Answer.until(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
