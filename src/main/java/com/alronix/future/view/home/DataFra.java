@@ -18,6 +18,7 @@ import com.alronix.future.adapter.MetirsAdapter;
 import com.alronix.future.libcommon.base.BaseVMFragment;
 import com.alronix.future.libcommon.base.BaseViewModel;
 import com.alronix.future.utils.GetLevelUtils;
+import com.alronix.future.view.honor.FriendHonorAct;
 import com.alronix.future.view.user.MyHonorActivity;
 import com.alronix.future.view.viewmodel.HonorVM;
 
@@ -70,6 +71,8 @@ public class DataFra extends BaseVMFragment {
             getView(R.id.layoutMedals).setOnClickListener(v -> startActivity(new Intent(getContext(), MyHonorActivity.class)));
             mHonorVM.getUserHonors();
         } else {
+            // 他人的勋章墙打开其荣誉页, FriendHonorAct 的 gender: 0 她, 1 他
+            getView(R.id.layoutMedals).setOnClickListener(v -> FriendHonorAct.toHonor(getContext(), mType == 2 ? 1 : 0, mUserId));
             mHonorVM.getFriendHonors(mUserId);
         }
         showLevels();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.alronix.future.adapter.MetirsAdapter;
 import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.libcommon.net.ApiConstants;
 import com.alronix.future.libdata.datasource.remote.UserHonorDataSource;
-import com.alronix.future.libdata.vo.HornorVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.login.Steps;
@@ -31,10 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.stream.Collectors;
 
-/** My honours (MyHonorActivity, opened from my data page): the glory tiers, my medals, wearing one; a friend's honour page (FriendHonorAct). */
+/** My honours (MyHonorActivity, opened from my data page): the glory tiers, my medals, wearing one (a friend's honour page is ProfileTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class HonorTest {
     @Before
@@ -69,22 +65,6 @@ public class HonorTest {
         Answer.until(() -> Long.valueOf(2).equals(me.get("adornMedal")));
         Answer.until(() -> medals.getData().get(1).isAdorn());
         assertTrue(!medals.getData().get(0).isAdorn());
-    }
-
-    @Test
-    public void aFriendsHonourPageShowsTheMedalsTheyEarned() {
-        // a certified man with a phone: the newcomer's (1), the phone's (2) and the real name's (3) medals
-        WalletUser friend = new WalletUser("knight", 0);
-        friend.set("gender", 1);
-        friend.set("isCertification", true);
-        new WalletUser("visitor", 0).use();
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-        FriendHonorAct.toHonor(profile, 1, friend.id);
-        FriendHonorAct page = Robolectric.buildActivity(FriendHonorAct.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        assertEquals("他的勋章", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        MetirsAdapter medals = (MetirsAdapter) ((RecyclerView) page.findViewById(R.id.recycler_owned)).getAdapter();
-        Answer.until(() -> medals.getData().size() == 3);
-        assertEquals(List.of(1L, 2L, 3L), medals.getData().stream().map(HornorVO.MedalVO::getId).collect(Collectors.toList()));
     }
 
     @Test

@@ -16,12 +16,15 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.R;
 import com.alronix.future.adapter.FansListAdapter;
+import com.alronix.future.adapter.MetirsAdapter;
 import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.libdata.vo.ContactVO;
+import com.alronix.future.libdata.vo.HornorVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.chat.FansChatActivity;
 import com.alronix.future.view.contact.ContactAct;
+import com.alronix.future.view.honor.FriendHonorAct;
 import com.alronix.future.view.login.Steps;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zego.chatroom.demo.RoomScreen;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Another user's profile (UserInfoAct, route /app/act/profile; UserProfileFragment, the fans chat's profile panel): following them, reporting them, finding them. */
+/** Another user's profile (UserInfoAct, route /app/act/profile; UserProfileFragment, the fans chat's profile panel): following them, their honours, reporting them, finding them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before
@@ -109,6 +112,20 @@ public class ProfileTest {
         RecyclerView rows = fans.findViewById(R.id.recyclerGifts);
         Answer.until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(me.nickname, ((FansListAdapter) rows.getAdapter()).getData().get(0).getNickname());
+    }
+
+    @Test
+    public void theirMedalWallOpensTheirHonourPage() {
+        // a certified woman with a phone: the newcomer's (1), the phone's (2) and the real name's (3) medals
+        WalletUser friend = new WalletUser("lady", 0);
+        friend.set("isCertification", true);
+        UserInfoAct page = profilePage(new WalletUser("visitor", 0), friend);
+        Steps.click(page.getSupportFragmentManager().findFragmentByTag("DataFra").getView().findViewById(R.id.layoutMedals));
+        FriendHonorAct honours = RoomScreen.<FriendHonorAct>opened().get();
+        assertEquals("她的勋章", ((TextView) honours.findViewById(R.id.tv_title)).getText().toString());
+        MetirsAdapter medals = (MetirsAdapter) ((RecyclerView) honours.findViewById(R.id.recycler_owned)).getAdapter();
+        Answer.until(() -> medals.getData().size() == 3);
+        assertEquals(List.of(1L, 2L, 3L), medals.getData().stream().map(HornorVO.MedalVO::getId).collect(Collectors.toList()));
     }
 
     @Test
