@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: accounts, sessions (tokens) and the codes it sends by SMS or mail, with the account
-// endpoints: password and SMS login with account choice, logout, registration with invite code, forgotten and set
-// passwords, the user's own info and home.
+// endpoints: password and SMS login with account choice, logout, registration by phone with invite code or by mail,
+// forgotten and set passwords, the user's own info and home.
 package com.alronix.future.server;
 
 import com.alronix.future.libcommon.net.ApiConstants.Server;
@@ -72,25 +72,12 @@ class Accounts {
             registration(c);
             return true;
         });
-        s.on("user/mobile/register", c -> {
-            User inviter = registration(c);
-            User u = new User();
-            u.id = users.size() + 1;
-            u.memberId = String.valueOf(800000 + u.id);
-            u.mobile = c.need("mobile");
-            u.username = c.get("username") == null ? u.mobile : c.get("username");
-            u.internatCode = c.get("internatCode");
-            u.nickname = c.get("nickname") == null ? u.memberId : c.get("nickname");
-            u.selfSignature = c.get("selfSignature");
-            u.gender = c.get("gender") == null ? 0 : Integer.parseInt(c.get("gender"));
-            u.channel = c.get("channel") == null ? 0 : Integer.parseInt(c.get("channel"));
-            u.imSign = BaseUtil.getSign("yihou_" + u.id + UUID.randomUUID());
-            u.registerTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-            u.inviter = inviter;
-            users.add(u);
-            ImCloud.setNickName(Contacts.im(u), u.nickname); // the account imported into IM
-            valid.remove("register" + u.mobile);
-            return server.as(RegisterVO.class, login(u));
+        s.on("user/mobile/register", c -> register(c, c.need("mobile"), registration(c)));
+        s.on("user/emailRegister", c -> {
+            String email = unregistered(c.need("email"), Server.EXIST_USERNAME);
+            check("register", email, c.need("verificationCode"));
+            c.need("password");
+            return register(c, email, null);
         });
         s.on("user/forgetPassword", c -> {
             String key = c.get("mobile") == null ? c.need("email") : c.get("mobile");
@@ -179,6 +166,28 @@ class Accounts {
         if (inviteCode == null) return null;
         for (User u : users) if (inviteCode.equals(u.memberId)) return u;
         throw new Fail(Server.INVALID_INVITE_CODE, "无效邀请码");
+    }
+
+    /* a new account, named by its phone or mail unless a user name is given, signed in */
+    private JsonElement register(Call c, String account, User inviter) {
+        User u = new User();
+        u.id = users.size() + 1;
+        u.memberId = String.valueOf(800000 + u.id);
+        u.mobile = c.get("mobile");
+        u.username = c.get("username") == null ? account : c.get("username");
+        u.password = c.get("password");
+        u.internatCode = c.get("internatCode");
+        u.nickname = c.get("nickname") == null ? u.memberId : c.get("nickname");
+        u.selfSignature = c.get("selfSignature");
+        u.gender = c.get("gender") == null ? 0 : Integer.parseInt(c.get("gender"));
+        u.channel = c.get("channel") == null ? 0 : Integer.parseInt(c.get("channel"));
+        u.imSign = BaseUtil.getSign("yihou_" + u.id + UUID.randomUUID());
+        u.registerTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        u.inviter = inviter;
+        users.add(u);
+        ImCloud.setNickName(Contacts.im(u), u.nickname); // the account imported into IM
+        valid.remove("register" + account);
+        return server.as(RegisterVO.class, login(u));
     }
 
     /** A new session: the user's earlier token expires. */

@@ -5,6 +5,8 @@ import com.alronix.future.libcommon.base.BaseVo;
 public class RegisterParam extends BaseVo {
     private String username;
     private String mobile;
+    private String email;
+    private String password;
     private String internatCode;
     private String verificationCode;
     private String inviteCode;
@@ -19,6 +21,14 @@ public class RegisterParam extends BaseVo {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setInternatCode(String internatCode) {

@@ -17,13 +17,16 @@ import butterknife.Unbinder;
 import com.alronix.future.R;
 import com.alronix.future.libcommon.base.BaseVMFragment;
 import com.alronix.future.libcommon.base.BaseViewModel;
+import com.alronix.future.libdata.param.RegisterParam;
 import com.alronix.future.libdata.utils.UIHelper;
+import com.alronix.future.view.viewmodel.LoginViewModel;
 import com.alronix.future.view.viewmodel.RegisterVM;
 import com.alronix.future.widget.CountDownTimer;
+import com.tencent.qcloud.uikit.common.utils.MD5Utils;
 
 /**
  * Email registration screen: email, verification code and password input with a visibility toggle.
- * The confirm button has no action.
+ * Confirm registers, then logs into IM; the login screen's observer opens home.
  */
 public class RegistMailFragment extends BaseVMFragment {
     @BindView(R.id.et_Mail)
@@ -66,6 +69,13 @@ public class RegistMailFragment extends BaseVMFragment {
         return R.layout.fra_register_mail;
     }
 
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        mRegisterVM.getMailLiveData().observe(this, vo -> ViewModelProviders.of(mActivity).get(LoginViewModel.class)
+                .loginIM(String.valueOf(vo.getUserId()), vo.getImSign(), true));
+    }
+
 
     @OnClick({R.id.iv_back, R.id.btn_sure,R.id.iv_toggle,R.id.tv_getVerifyCode})
     public void onClick(View view) {
@@ -74,6 +84,11 @@ public class RegistMailFragment extends BaseVMFragment {
                 popFragment();
                 break;
             case R.id.btn_sure:
+                RegisterParam param = new RegisterParam();
+                param.setEmail(etMail.getText().toString());
+                param.setVerificationCode(etVerify.getText().toString());
+                param.setPassword(MD5Utils.getMD5String(etPwdInput.getText().toString()));
+                mRegisterVM.registEmial(param);
                 break;
             case R.id.iv_toggle:
                 togglePwsInputStatus(etPwdInput);

@@ -91,6 +91,7 @@ public class RegisterVM extends BaseViewModel{
         mDataSource.emailRegister(param, new RequestCallBack<RegisterVO>() {
             @Override
             public void onSuccess(RegisterVO result) {
+                renerLoginInfo(result);
                 mMailLiveData.setValue(result);
             }
         });

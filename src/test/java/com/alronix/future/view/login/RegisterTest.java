@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registering from the login screen: by phone (a wrong SMS code once) with profile details and an invitation code, or by mail. */
+/** Registering from the login screen: by phone (a wrong SMS code once) with profile details and an invitation code, or by mail (a wrong code once), its account then logging in by password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private final SPUtils sp = FutureApplication.getSpUtils();
@@ -96,10 +96,26 @@ public class RegisterTest {
     }
 
     @Test
-    public void aMailGetsItsCode() {
+    public void aMailRegistersAfterAWrongCodeAndItsAccountLogsInByPassword() {
+        String mail = "rain" + Steps.phone() + "@example.com";
         View page = open(R.id.tv_mailRegister, "");
-        ((EditText) page.findViewById(R.id.et_Mail)).setText("rain@example.com");
+        ((EditText) page.findViewById(R.id.et_Mail)).setText(mail);
         click(page.findViewById(R.id.tv_getVerifyCode));
-        Answer.until(() -> FutureServer.smsCode("rain@example.com") != null);
+        Answer.until(() -> FutureServer.smsCode(mail) != null);
+        String sent = FutureServer.smsCode(mail);
+        EditText code = page.findViewById(R.id.et_verify);
+        code.setText(sent.equals("000000") ? "111111" : "000000");
+        ((EditText) page.findViewById(R.id.et_pwdInput)).setText("secret1");
+        click(page.findViewById(R.id.btn_sure));
+        Answer.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(sent);
+        click(page.findViewById(R.id.btn_sure));
+        assertEquals(HomeActivity.class.getName(), Steps.opened());
+        String id = Steps.info().getMemberId();
+
+        sp.put("token", "");
+        Steps.login(id, "secret1");
+        assertEquals(HomeActivity.class.getName(), Steps.opened());
+        assertEquals(id, Steps.info().getMemberId());
     }
 }
