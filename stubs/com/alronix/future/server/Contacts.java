@@ -103,7 +103,7 @@ class Contacts {
         s.on("friendShip/deleteFriend", c -> {
             User me = c.user();
             User friend = user(s, Long.parseLong(c.need("friendId")));
-            if (friends(me).remove(friend) == null) throw new Fail(Server.ERROR, "对方不是你的好友");
+            if (!friends(me).keySet().remove(friend)) throw new Fail(Server.ERROR, "对方不是你的好友");
             friends(friend).remove(me);
             ImCloud.removeFriend(im(me), im(friend));
             ImCloud.removeFriend(im(friend), im(me));

@@ -471,8 +471,9 @@ public class UserInfoAct extends FutureBusinessAct implements CustomAdapt, Futur
     @Subscribe
     public void onMessageReceive(FutureEvent event) {
         // Event code 9002 is the gift dialog's confirmation. Its value must be a GiftVO, or the
-        // cast throws an exception.
-        if (event.getCode() == 9002) { //送礼物成功收到回调
+        // cast throws an exception. Only this page's own dialog, still shown, is answered (not the
+        // gift panel of a chat opened over this page).
+        if (event.getCode() == 9002 && getSupportFragmentManager().findFragmentByTag("input") != null) { //送礼物成功收到回调
             GiftVO giftVO = (GiftVO) event.getValue();
 
             final GiftVO imgiftVO = giftVO;

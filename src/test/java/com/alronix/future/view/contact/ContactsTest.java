@@ -31,6 +31,9 @@ import com.alronix.future.view.chat.ChatActivity;
 import com.alronix.future.view.chat.ContactSearchAct;
 import com.alronix.future.view.chat.IMBackUpAct;
 import com.alronix.future.view.login.Steps;
+import com.alronix.future.view.user.ProfileTest;
+import com.alronix.future.view.user.Screens;
+import com.alronix.future.view.user.UserInfoAct;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -52,7 +55,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Contacts: friend requests, the friend lists (server and IM), remarks, deleting a friend, contact search, a chat with a friend (a text, an emoji, a gift from its panel), a gift to idols picked from my idols. */
+/** Contacts: friend requests, the friend lists (server and IM), remarks, deleting a friend (from their profile too), contact search, a chat with a friend (a text, an emoji, a gift from its panel, paid once when the chat is opened over their profile), a gift to idols picked from my idols. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @Rule
@@ -115,6 +118,13 @@ public class ContactsTest {
         return ids;
     }
 
+    /* the friends of the user logged in now, as the server lists them */
+    private static List<ContactVO> friends() {
+        Answer<List<ContactVO>> friends = new Answer<>();
+        new ContactDataSource(null).getMyFriendList(1, 15, null, null, friends);
+        return friends.get();
+    }
+
     @Test
     public void aRequestSeenAndAgreedPutsEachInTheOthersFriendList() {
         WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
@@ -142,9 +152,7 @@ public class ContactsTest {
         backup.findViewById(R.id.btnSure).performClick();
         Answer.until(backup::isFinishing);
         assertEquals("老同学", shadowOf(backup).getResultIntent().getStringExtra("remark"));
-        Answer<List<ContactVO>> friends = new Answer<>();
-        new ContactDataSource(null).getMyFriendList(1, 15, null, null, friends);
-        assertEquals("老同学", friends.get().get(0).getRemark());
+        assertEquals("老同学", friends().get(0).getRemark());
         assertEquals(List.of("yihou_" + bob.id + ":老同学"), imFriends());
 
         // the profile page's delete
@@ -154,9 +162,7 @@ public class ContactsTest {
         assertEquals(List.of(), imFriends());
         bob.use();
         assertEquals(List.of(), imFriends());
-        Answer<List<ContactVO>> left = new Answer<>();
-        new ContactDataSource(null).getMyFriendList(1, 15, null, null, left);
-        assertEquals(0, left.get().size());
+        assertEquals(0, friends().size());
     }
 
     @Test
@@ -212,12 +218,8 @@ public class ContactsTest {
         assertEquals(List.of("你好", emoji), messages(chat(ann)));
     }
 
-    @Test
-    public void aGiftFromTheChatsPanelReachesTheFriendsConversation() {
-        WalletUser ann = new WalletUser("ann", 30), bob = new WalletUser("bob", 0);
-        ann.befriend(bob);
-        ann.use();
-        ChatActivity chat = chat(bob);
+    /* 爱心 (10 元宝) sent from the chat's gift panel, once the chat shows it */
+    private static void giveALove(ChatActivity chat) {
         chat.findViewById(R.id.input_gift_btn).performClick();
         Answer.until(() -> chat.getSupportFragmentManager().findFragmentByTag("input") != null);
         GiftInputDialog panel = (GiftInputDialog) chat.getSupportFragmentManager().findFragmentByTag("input");
@@ -229,12 +231,47 @@ public class ContactsTest {
         page.findViewById(R.id.tv_send).performClick();
         // the server takes the balance before the app has its answer, then the message is sent
         Answer.until(() -> RoomScreen.texts(chat.findViewById(R.id.chat_message_layout), -1).contains("|爱心x1|"));
+    }
+
+    @Test
+    public void aGiftFromTheChatsPanelReachesTheFriendsConversation() {
+        WalletUser ann = new WalletUser("ann", 30), bob = new WalletUser("bob", 0);
+        ann.befriend(bob);
+        ann.use();
+        giveALove(chat(bob));
         assertEquals(BigDecimal.valueOf(20), ann.yuanbao());
         assertEquals("20", FutureApplication.getSpUtils().getString("charge_remain"));
         assertEquals(BigDecimal.valueOf(10), bob.income());
 
         bob.use();
         assertTrue(RoomScreen.texts(chat(ann).findViewById(R.id.chat_message_layout), -1).contains("|爱心x1|"));
+    }
+
+    @Test
+    public void aGiftFromAChatOpenedOverTheFriendsProfileIsPaidOnce() {
+        WalletUser ann = new WalletUser("ann", 30), bob = new WalletUser("bob", 0);
+        bob.befriend(ann);
+        Steps.click(ProfileTest.profilePage(ann, bob).findViewById(R.id.iv_chat));
+        giveALove(RoomScreen.<ChatActivity>opened().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BigDecimal.valueOf(20), ann.yuanbao());
+        assertEquals("20", FutureApplication.getSpUtils().getString("charge_remain"));
+        assertEquals(BigDecimal.valueOf(10), bob.income());
+    }
+
+    @Test
+    public void aFriendWithoutARemarkIsDeletedFromTheirProfileForBoth() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        ann.befriend(bob); // bob has no remark for ann
+        UserInfoAct page = ProfileTest.profilePage(bob, ann);
+        Steps.click(page.findViewById(R.id.iv_menu));
+        Screens.choose(Screens.shown(page.getSupportFragmentManager(), "bottom"), 3); // 关注, 举报, 拉黑, 删除好友
+        Answer.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(), imFriends());
+        assertEquals(0, friends().size());
+        ann.use();
+        assertEquals(List.of(), imFriends());
+        assertEquals(0, friends().size());
     }
 
     @Test

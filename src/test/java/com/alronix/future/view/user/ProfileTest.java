@@ -46,7 +46,7 @@ public class ProfileTest {
     }
 
     /* another user's profile page as viewer sees it, opened by its route as the lists of users open it, once it shows them */
-    private static UserInfoAct profilePage(WalletUser viewer, WalletUser other) {
+    public static UserInfoAct profilePage(WalletUser viewer, WalletUser other) {
         viewer.use();
         ARouter.getInstance().build("/app/act/profile").withLong("userId", other.id).navigation();
         UserInfoAct page = RoomScreen.<UserInfoAct>opened().get();

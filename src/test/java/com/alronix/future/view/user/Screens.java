@@ -12,16 +12,16 @@ import com.alronix.future.server.Answer;
 import com.alronix.future.view.login.Steps;
 
 /** The profile area's screens as a person uses them: pages and dialogs once shown, bottom-sheet choices, screens opened. */
-class Screens {
+public class Screens {
     /** The page or dialog the fragment manager shows under tag (a page's class name), once its view is there. */
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T shown(FragmentManager manager, String tag) {
+    public static <T extends Fragment> T shown(FragmentManager manager, String tag) {
         Answer.until(() -> manager.findFragmentByTag(tag) != null && manager.findFragmentByTag(tag).getView() != null);
         return (T) manager.findFragmentByTag(tag);
     }
 
     /** Taps the option at position of a FutureBottomDialog. */
-    static void choose(Fragment sheet, int position) {
+    public static void choose(Fragment sheet, int position) {
         Steps.click(row(sheet.getView().findViewById(R.id.recycler_options), position));
     }
 
