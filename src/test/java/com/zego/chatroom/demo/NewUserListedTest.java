@@ -1,5 +1,7 @@
 package com.zego.chatroom.demo;
 
+import static org.junit.Assert.assertTrue;
+
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,7 +16,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A user registered as the register screens do it (no face sent) shows in a room's members and in the user search. */
+/** A user registered as the register screens do it (no face sent) shows in a room's members and in the user search, with her gender. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserListedTest {
     @Rule
@@ -41,5 +43,7 @@ public class NewUserListedTest {
         FraSerachIdnex index = (FraSerachIdnex) search.mFragment;
         Answer.until(() -> index.mFragments != null && index.mFragments.get(1).getView() != null
                 && RoomScreen.texts(index.mFragments.get(1).getView().findViewById(R.id.recycler_result), -1).contains(nickname));
+        // her row ends with her gender: none was sent, so 0, a girl's
+        assertTrue(RoomScreen.texts(index.mFragments.get(1).getView().findViewById(R.id.recycler_result), -1).endsWith("|♀|"));
     }
 }

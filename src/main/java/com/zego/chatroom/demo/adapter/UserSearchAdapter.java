@@ -11,7 +11,7 @@ import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngi
 import com.zego.chatroom.demo.R;
 
 /**
- * Binds one contact found by user search: avatar, nickname and member ID.
+ * Binds one contact found by user search: avatar, nickname, member ID and gender.
  */
 public class UserSearchAdapter extends BaseQuickAdapter<ContactVO,BaseViewHolder> {
 
@@ -22,8 +22,8 @@ public class UserSearchAdapter extends BaseQuickAdapter<ContactVO,BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, ContactVO item) {
         ImageView ivHead = helper.getView(R.id.iv_head);
-        // The gender and age view is fetched here but not filled in.
         GenderAgeLayout vGenderAge = helper.getView(R.id.gender_age);
+        vGenderAge.setGender(item.getGender());
         GlideEngine.loadImage(ivHead, Uri.parse(item.getFaceUrl()));
         helper.setText(R.id.tv_userName, item.getNickname());
         helper.setText(R.id.tv_id, "用户ID:" + item.getMemberId());
