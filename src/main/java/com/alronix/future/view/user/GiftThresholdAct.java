@@ -88,7 +88,7 @@ public class GiftThresholdAct extends BaseVMActivity {
         // The tick shows only for 0, and the threshold text is empty in that case, so the two rows
         // never both look selected.
         ivReceiveAll.setVisibility(mGiftCoin == 0 ? View.VISIBLE : View.GONE);
-        tvThreshold.setText(mGiftCoin == 0 ? "" : String.format(getString(R.string.balanceFormat), mGiftCoin));
+        tvThreshold.setText(mGiftCoin == 0 ? "" : String.format(getString(R.string.balanceFormat1), mGiftCoin));
     }
 
     @OnClick(R.id.layoutThreshold)

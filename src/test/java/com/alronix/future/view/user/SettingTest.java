@@ -139,7 +139,7 @@ public class SettingTest {
         Screens.click(act, R.id.layoutThreshold);
         Screens.choose(Screens.shown(act.getSupportFragmentManager(), "bottom"), 2);
         TextView threshold = act.findViewById(R.id.tv_threshold);
-        Answer.until(() -> String.format(act.getString(R.string.balanceFormat), 52).equals(threshold.getText().toString()));
+        Answer.until(() -> "52元宝".equals(threshold.getText().toString()));
         assertEquals(52, me.get("giftGoldCoin"));
     }
 
