@@ -296,8 +296,9 @@ public class ChatFragment extends Fragment {
     public void onMessageReceive(FutureEvent event) {
         // 9002 sends a gift, 9003 opens red packet sending for this chat id, 9600 marks a packet
         // as clicked, and 9004 and 9005 send normal and miracle packets; each event value is cast
-        // to the type that code expects.
-        if (event.getCode() == 9002) {
+        // to the type that code expects. A gift is answered only from this chat's own panel, still
+        // shown (not the gift dialog of a profile opened over this chat).
+        if (event.getCode() == 9002 && getActivity().getSupportFragmentManager().findFragmentByTag("input") != null) {
             GiftVO vo = (GiftVO) event.getValue();
             mChatLayout.sendGiftMessage(vo);
             return;

@@ -1,6 +1,7 @@
 package com.alronix.future.view.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.GridView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -220,17 +222,22 @@ public class ContactsTest {
 
     /* 爱心 (10 元宝) sent from the chat's gift panel, once the chat shows it */
     private static void giveALove(ChatActivity chat) {
-        chat.findViewById(R.id.input_gift_btn).performClick();
-        Answer.until(() -> chat.getSupportFragmentManager().findFragmentByTag("input") != null);
-        GiftInputDialog panel = (GiftInputDialog) chat.getSupportFragmentManager().findFragmentByTag("input");
+        giveALove(chat, R.id.input_gift_btn);
+        // the server takes the balance before the app has its answer, then the message is sent
+        Answer.until(() -> RoomScreen.texts(chat.findViewById(R.id.chat_message_layout), -1).contains("|爱心x1|"));
+    }
+
+    /* 爱心 (10) sent from the gift panel that the screen's button opens */
+    private static void giveALove(FragmentActivity screen, int button) {
+        screen.findViewById(button).performClick();
+        Answer.until(() -> screen.getSupportFragmentManager().findFragmentByTag("input") != null);
+        GiftInputDialog panel = (GiftInputDialog) screen.getSupportFragmentManager().findFragmentByTag("input");
         Answer.until(() -> !panel.getChildFragmentManager().getFragments().isEmpty());
         View page = panel.getChildFragmentManager().getFragments().get(0).getView();
         Answer.until(() -> page.findViewById(R.id.grid) != null);
         GridView gifts = page.findViewById(R.id.grid);
         gifts.getAdapter().getView(2, null, gifts).findViewById(R.id.gift_item_root).performClick(); // 爱心, 10
         page.findViewById(R.id.tv_send).performClick();
-        // the server takes the balance before the app has its answer, then the message is sent
-        Answer.until(() -> RoomScreen.texts(chat.findViewById(R.id.chat_message_layout), -1).contains("|爱心x1|"));
     }
 
     @Test
@@ -257,6 +264,21 @@ public class ContactsTest {
         assertEquals(BigDecimal.valueOf(20), ann.yuanbao());
         assertEquals("20", FutureApplication.getSpUtils().getString("charge_remain"));
         assertEquals(BigDecimal.valueOf(10), bob.income());
+    }
+
+    @Test
+    public void aGiftFromAProfileOpenedOverTheChatIsPaidOnce() {
+        WalletUser ann = new WalletUser("ann", 30), bob = new WalletUser("bob", 0);
+        ann.befriend(bob);
+        ann.use();
+        ChatActivity chat = chat(bob);
+        UserInfoAct profile = ProfileTest.profilePage(ann, bob); // as a tap on bob's avatar in the chat opens it
+        giveALove(profile, R.id.iv_sendgift);
+        Answer.until(() -> "送礼成功！".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BigDecimal.valueOf(20), ann.yuanbao());
+        assertEquals(BigDecimal.valueOf(10), bob.income());
+        assertFalse(RoomScreen.texts(chat.findViewById(R.id.chat_message_layout), -1).contains("|爱心x1|"));
     }
 
     @Test
