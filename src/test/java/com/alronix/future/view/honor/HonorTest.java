@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
 /** My honours (MyHonorActivity, opened from my data page): the glory tiers, my medals, wearing one (a friend's honour page is ProfileTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class HonorTest {
