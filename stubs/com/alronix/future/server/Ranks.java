@@ -111,8 +111,8 @@ class Ranks {
                 return new Board(ranked(horns.senders, u -> u, u -> 1), "喇叭", "个");
             case GODDESS:
             case GOD:
-                int gender = type == GODDESS ? 2 : 1;
-                return new Board(ranked(gifts, g -> g.to.gender == gender ? g.to : null, g -> g.value), "魅力", "钻");
+                // gender as the app keeps it, 1 男 0 女: a woman is any other than 1, as Honours' nearby filter reads it
+                return new Board(ranked(gifts, g -> (g.to.gender == 1) == (type == GOD) ? g.to : null, g -> g.value), "魅力", "钻");
             case IDOL:
                 return new Board(ranked(server.accounts.users, u -> server.contacts.fans(u).isEmpty() ? null : u,
                         u -> server.contacts.fans(u).size()), "粉丝", "人");

@@ -38,7 +38,7 @@ public class LeaderBoardsTest {
     public void theGoddessAndTheWeeksSpendingBoardsRankWhatUsersReceivedAndGave() {
         WalletUser rich = new WalletUser("rich", 1000);
         WalletUser goddess = new WalletUser("goddess", 0), god = new WalletUser("god", 0);
-        goddess.set("gender", 2);
+        goddess.set("gender", 0);
         god.set("gender", 1);
         rich.give(goddess, 5, 1);  // 520
         rich.give(god, 3, 1);      // 10
