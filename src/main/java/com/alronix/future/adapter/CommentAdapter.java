@@ -23,9 +23,12 @@ public class CommentAdapter extends BaseQuickAdapter<MomentDetailVO.CommentVO, B
     @Override
     protected void convert(BaseViewHolder helper, MomentDetailVO.CommentVO item) {
         ImageView ivHead = helper.getView(R.id.iv_head);
-        // An empty face URL skips loading, so a recycled row can show another commenter's avatar.
+        // An empty face URL skips loading, so any pending load is cleared and the default head shown.
         if (!TextUtils.isEmpty(item.getFaceUrl())) {
             Glide.with(mContext).load(item.getFaceUrl()).into(ivHead);
+        } else {
+            Glide.with(mContext).clear(ivHead);
+            ivHead.setImageResource(R.drawable.default_head);
         }
         helper.setImageResource(R.id.iv_fav,item.isLike()?R.mipmap.like_small:R.mipmap.no_like_small);
         helper.setText(R.id.tvCommenter, item.getNickname());
