@@ -36,8 +36,8 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<MomentsVo, BaseVie
     private final int STATE_COLLAPSED = 2;
     private final int STATE_EXPANDED = 3;
     /**
-     * Maps layout position to fold state; written on toggle but never read when binding, so a
-     * recycled row starts with the text view's current max lines.
+     * Maps layout position to fold state; written on toggle and read when binding, so a
+     * recycled row shows the fold state of the position it is bound to.
      */
     private SparseIntArray mTextStateList = new SparseIntArray();
 
@@ -118,6 +118,8 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<MomentsVo, BaseVie
         ImageView ivWear = helper.getView(R.id.ivWear);
         if (!TextUtils.isEmpty(item.getAdornMedalPictureUrl())) {
             GlideEngine.loadImage(ivWear, Uri.parse(item.getAdornMedalPictureUrl()));
+        } else {
+            Glide.with(mContext).clear(ivWear);
         }
         // The report button is shown only for publish types other than 0.
         helper.setVisible(R.id.ivReport, item.getPublishType() != 0);
@@ -126,6 +128,13 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<MomentsVo, BaseVie
         helper.setText(R.id.tv_publisher, item.getNickname());
         helper.setText(R.id.tv_publishTime, item.getPublishTime());
         tvContent.setText(item.getContent());
+        if (mTextStateList.get(helper.getLayoutPosition(), STATE_UNKNOW) == STATE_EXPANDED) {
+            tvContent.setMaxLines(Integer.MAX_VALUE);
+            helper.setText(R.id.tv_expand, mContext.getString(R.string.collapse));
+        } else {
+            tvContent.setMaxLines(MAX_LINE_COUNT);
+            helper.setText(R.id.tv_expand, mContext.getString(R.string.expand));
+        }
 
         // Counts of zero are hidden instead of displayed as "0".
         helper.setVisible(R.id.tv_commentCount, item.getCommentCount() != 0);
