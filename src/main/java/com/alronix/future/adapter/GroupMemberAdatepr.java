@@ -51,7 +51,7 @@ public class GroupMemberAdatepr extends BaseAdapter {
                 // With 3 members the owner sees 5 cells: indices 0-2 are members, 3 is add and 4
                 // is delete. With one member, 2 cells: the member and add. This branch reads
                 // mDatas.size() with no null check, so mDatas must not be null here.
-                return mDatas.size() != 1 ? mDatas.size() + 2 : 2;
+                return mDatas.size() > 1 ? mDatas.size() + 2 : mDatas.size() + 1;
             } else {
                 // With no members, only the add slot is shown.
                 return ValidateUtil.isBlack(mDatas) ? 1 : mDatas.size() + 1;
@@ -112,8 +112,13 @@ public class GroupMemberAdatepr extends BaseAdapter {
             });
         } else {
             GroupUserVO vo = mDatas.get(position);
-            // The face URL is parsed without an empty check, unlike the other adapters.
-            GlideEngine.loadImage(holder.imageView, Uri.parse(vo.getFaceUrl()));
+            holder.imageView.setOnClickListener(null);
+            // The face URL is parsed only when it is set.
+            if (!TextUtils.isEmpty(vo.getFaceUrl())) {
+                GlideEngine.loadImage(holder.imageView, Uri.parse(vo.getFaceUrl()));
+            } else {
+                holder.imageView.setImageDrawable(null);
+            }
             // Role values other than 0 to 2 leave tvRole as a recycled view had it.
             if (vo.getRoleType() == 0) {
                 holder.tvRole.setVisibility(View.INVISIBLE);
