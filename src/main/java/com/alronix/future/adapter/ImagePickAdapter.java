@@ -62,6 +62,7 @@ public class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapter.ImgP
      */
     private void onFillBind(ImgPickHolder imgPickHolder, final int i) {
         Glide.with(mContext).load(mDatas.get(i)).into(imgPickHolder.imgContent);
+        imgPickHolder.parent.setOnClickListener(null);
         imgPickHolder.imgDel.setVisibility(View.VISIBLE);
         imgPickHolder.imgDel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,8 +80,7 @@ public class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapter.ImgP
             imgPickHolder.imgDel.setVisibility(View.GONE);
             // Resource 0 clears any image left by a recycled holder.
             imgPickHolder.imgContent.setImageResource(0);
-            // The listener goes on parent, but filled cells never replace it, so a recycled add
-            // cell's click can remain on a filled cell.
+            // The listener goes on parent; filled cells clear it when bound.
             imgPickHolder.parent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -109,6 +109,9 @@ public class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapter.ImgP
     public int getItemCount() { //如果已满九张图，则不再显示
         // With nine images no add cell; otherwise one extra, e.g. 4 images give 5 cells. More than
         // nine would give size+1 cells, all filled.
+        if (mDatas == null) {
+            return 0;
+        }
         return mDatas.size() == 9 ? 9: mDatas.size()+1;
     }
 
