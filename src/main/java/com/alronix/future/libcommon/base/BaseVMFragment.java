@@ -12,12 +12,17 @@ import com.alronix.future.libcommon.ValidateUtil;
 import com.alronix.future.libcommon.net.ApiException;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 继承viewmodel的自动监听基类BaseViewModel，
  */
 public abstract class BaseVMFragment extends BaseFragment {
+    /*每个viewmodel最后处理过的事件，视图重建时不重复处理*/
+    private final Map<BaseViewModel, BaseViewModelEvent> mHandledEvents = new HashMap<>();
+
     /*可复写此方法进行多个viewmodel*/
     protected List<BaseViewModel> initViewModelList(){
         // Returning null or an empty list makes initViewModelEvent fall back to the single view
@@ -65,8 +70,17 @@ public abstract class BaseVMFragment extends BaseFragment {
         for (BaseViewModel baseViewModel : baseViewModelList) {
             //监听viewmodel是否有事件回调
             baseViewModel.getBaseActionEvent().observe(getLifecycleOwner(), new Observer<BaseViewModelEvent>() {
+                private boolean mFirst = true;
+
                 @Override
                 public void onChanged(@Nullable BaseViewModelEvent event) {
+                    boolean replay = mFirst && mHandledEvents.containsKey(baseViewModel)
+                            && event == mHandledEvents.get(baseViewModel);
+                    mFirst = false;
+                    if (replay) {
+                        return;
+                    }
+                    mHandledEvents.put(baseViewModel, event);
                     // The event is dereferenced without a null check, so a null value posted to
                     // the action LiveData throws here.
                     switch (event.getModelEvent()) {
