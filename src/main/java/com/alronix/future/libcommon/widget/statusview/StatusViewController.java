@@ -81,7 +81,7 @@ public class StatusViewController implements IStateView {
 
         // If the bound view appears more than once, the last match wins. If it never appears, the
         // slot is index 0.
-        int count = mParentView.getChildCount();
+        int count = mParentView != null ? mParentView.getChildCount() : 0;
         for (int i = 0; i < count; i++) {
             View childAt = mParentView.getChildAt(i);
             if (childAt == mBindView) {
