@@ -127,8 +127,8 @@ public class FutuereChatRoomManager implements ZegoChatroomCallback, ZegoChatroo
     }
 
     /**
-     * Clearing mLoginUserId means the seat callbacks stop matching the current user until a new
-     * manager reads "user_id" again.
+     * Clearing mLoginUserId means the seat callbacks stop matching the current user until the
+     * next loginRoom reads "user_id" again.
      */
     public void resetManager() {
         mLoginUserId = null;
@@ -144,13 +144,12 @@ public class FutuereChatRoomManager implements ZegoChatroomCallback, ZegoChatroo
         }
         LogUtils.d(TAG, "loginRoom enter");
         mRoomId = roomId;
+        mLoginUserId = BaseApplication.getSPUtils().getString("user_id", "");
         this.isCreate = isCreate;
         mRoomCache = getSPRoom();
-        // This branch runs when there is no cached room, or the cache is not usable and has no
-        // room id. The client then joins the server room and Zego from scratch. If the cache is
-        // not usable but still holds a non-zero room id, none of the three branches match and
-        // nothing happens.
-        if (mRoomCache == null || (!mRoomCache.isUseAble() && mRoomCache.getRoomId() == 0)) {
+        // This branch runs when there is no cached room, or the cache is not usable. The client
+        // then joins the server room and Zego from scratch.
+        if (mRoomCache == null || !mRoomCache.isUseAble()) {
             LogUtils.d(TAG, "loginRoom(1)   roomid=" + roomId + " roomName=" + roomName);
             loginImmediately(roomId, roomName, pwd);
         } else if (mRoomCache.isUseAble() && mRoomCache.getRoomId() == roomId) {
@@ -170,6 +169,7 @@ public class FutuereChatRoomManager implements ZegoChatroomCallback, ZegoChatroo
                 public void onSuccess(RoomHomeVO roomHomeVO) {
                     if (roomHomeVO == null) {
                         MobclickAgent.reportError(BaseApplication.getInstance(), "RoomHomeVO is null");
+                        return;
                     }
                     mRoomHomeVO = roomHomeVO;
                     if (checRoomDataChangeListener(5)) {
@@ -249,9 +249,9 @@ public class FutuereChatRoomManager implements ZegoChatroomCallback, ZegoChatroo
                     if (mRoomDataSource == null) {
                         mRoomDataSource = new RoomDataSource(null);
                     }
-                    // This sends the quit for roomId, the room about to be joined, while the old
-                    // room id went to quitService above.
-                    mRoomDataSource.quitRoom(roomId, new RequestMultiplyCallBack<Boolean>() {
+                    // This sends the server quit for the old room id held in the cache, the same
+                    // id given to quitService above.
+                    mRoomDataSource.quitRoom(mRoomCache.getRoomId(), new RequestMultiplyCallBack<Boolean>() {
                         @Override
                         public void onFail(ApiException e) {
                             loginImmediately(roomId, roomName, pwd);
@@ -274,7 +274,7 @@ public class FutuereChatRoomManager implements ZegoChatroomCallback, ZegoChatroo
                 }
             });
         } catch (Exception e) {
-            mRoomDataSource.quitRoom(roomId, new RequestMultiplyCallBack<Boolean>() {
+            mRoomDataSource.quitRoom(mRoomCache.getRoomId(), new RequestMultiplyCallBack<Boolean>() {
                 @Override
                 public void onFail(ApiException e1) {
                     loginImmediately(roomId, roomName, pwd);
@@ -323,6 +323,7 @@ public class FutuereChatRoomManager implements ZegoChatroomCallback, ZegoChatroo
                     public void onSuccess(RoomHomeVO roomHomeVO) {
                         if (roomHomeVO == null) {
                             MobclickAgent.reportError(BaseApplication.getInstance(), "RoomHomeVO is null");
+                            return;
                         }
                         mRoomHomeVO = roomHomeVO;
                         if (checRoomDataChangeListener(2)) {
@@ -719,12 +720,14 @@ public class FutuereChatRoomManager implements ZegoChatroomCallback, ZegoChatroo
         LogUtils.d(TAG, "onLoginEventOccur event=" + event + " i1=" + i1 + "resultCode" + resultCode.getCode() + resultCode.getMsg());
         // Event 1 is a successful Zego login. That is when the live room is saved to the cache and
         // isLiving is set.
-        if (event == 1 && checRoomDataChangeListener(13)) {// 登录成功数据返回
+        if (event == 1) {// 登录成功数据返回
             LogUtils.d(TAG, "onLoginEventOccur success event=" + event + " i1=" + i1 + "resultCode" + resultCode.getCode() + resultCode.getMsg());
             saveRoomCache();
             Constants.isLiving = true;
-            mOnRoomDataChangeListener.onLoginOk(isOwner(), isManager());
-            mOnRoomDataChangeListener.onLoginIM(false);
+            if (checRoomDataChangeListener(13)) {
+                mOnRoomDataChangeListener.onLoginOk(isOwner(), isManager());
+                mOnRoomDataChangeListener.onLoginIM(false);
+            }
         } else {
             LogUtils.d(TAG, "onLoginEventOccur fail event=" + event + " i1=" + i1 + "resultCode" + resultCode.getCode() + resultCode.getMsg());
             if (checRoomDataChangeListener(14)) {
