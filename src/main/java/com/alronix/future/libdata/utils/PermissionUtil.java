@@ -9,20 +9,15 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observable;
 
 /**
- * Lazily creates a single RxPermissions and keeps it for the whole process.
+ * Creates an RxPermissions for the calling activity on each request.
  */
 public class PermissionUtil {
 
-    private static RxPermissions rxPermissions;
-
     /**
-     * The context has to be a FragmentActivity, or the cast fails on the first call; later calls
-     * reuse the first activity's instance.
+     * The context has to be a FragmentActivity, or the cast fails; each call uses the given
+     * activity.
      */
     public static Observable<Boolean> requestPermisson(Context mContext, String permisson) {
-        if (rxPermissions == null) {
-            rxPermissions = new RxPermissions((FragmentActivity) mContext);
-        }
-        return rxPermissions.request(permisson);
+        return new RxPermissions((FragmentActivity) mContext).request(permisson);
     }
 }
