@@ -46,6 +46,7 @@ public class RoomHelper {
      * 2097152 drawables.
      */
     private static LruCache<Integer, GifDrawable> speakDrawableCache = new LruCache<>(2 * 1024 * 1024);
+    private static LruCache<Integer, GifDrawable> speakBoyDrawableCache = new LruCache<>(2 * 1024 * 1024);
 
     /**
      * 获取gif播放动画
@@ -55,19 +56,19 @@ public class RoomHelper {
      * @return
      */
     public static GifDrawable getSpeakDrawable(int gender, int fromWhere) {
-        // The cache key is fromWhere only, so the first gender cached for a key is returned for
-        // any gender after it.
-        if (speakDrawableCache.get(fromWhere) == null) {
+        // Each gender has its own cache, keyed by fromWhere.
+        LruCache<Integer, GifDrawable> cache = gender == 1 ? speakBoyDrawableCache : speakDrawableCache;
+        if (cache.get(fromWhere) == null) {
             try {
                 GifDrawable drawable = new GifDrawable(BaseUtil.getContext().getResources()
                         , gender == 1 ? R.drawable.bg_speak_boy : R.drawable.bg_speak_gril);
                 // If decoding fails nothing is cached, and the method returns null.
-                speakDrawableCache.put(fromWhere, drawable);
+                cache.put(fromWhere, drawable);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return speakDrawableCache.get(fromWhere);
+        return cache.get(fromWhere);
     }
 
     //默认房间配置
