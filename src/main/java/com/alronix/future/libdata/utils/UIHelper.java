@@ -22,7 +22,7 @@ import java.math.BigDecimal;
  */
 public class UIHelper {
     private static final String CHARGE_REMAIN = "charge_remain";
-    private static final int PASSWORD_VISIBLE = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+    private static final int PASSWORD_VISIBLE = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 
     public static RecyclerView.ItemDecoration getDefaultVerticalDeco(Context context) {
         return new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
