@@ -175,14 +175,15 @@ public class ChatActivity extends FutureBusinessAct {
     }
 
     /**
-     * These extras use the keys "is_group", "intent_data" and "chat_title", which initView does
-     * not read; it expects "chat_info" or the routed keys.
+     * The chat is passed as a C2C ChatInfo under "chat_info", the key initView reads.
      */
     public static void startC2CChatSingle(Context context, String id, String title) {
         Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("is_group", false);
-        intent.putExtra("intent_data", id);
-        intent.putExtra("chat_title", title);
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(TIMConversationType.C2C);
+        chatInfo.setId(id);
+        chatInfo.setChatName(title);
+        intent.putExtra("chat_info", chatInfo);
         context.startActivity(intent);
     }
 
