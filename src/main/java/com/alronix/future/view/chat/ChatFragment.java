@@ -345,8 +345,10 @@ public class ChatFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // mChatLayout is null when no view was created, so this call throws in that case.
-        mChatLayout.exitChat();
+        // mChatLayout is null when no view was created, so the exit is skipped in that case.
+        if (mChatLayout != null) {
+            mChatLayout.exitChat();
+        }
         EventBus.getDefault().unregister(this);
     }
 
