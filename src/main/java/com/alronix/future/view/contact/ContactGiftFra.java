@@ -213,8 +213,14 @@ public class ContactGiftFra extends BaseVMFragment implements OnGiftSelectListen
                         return;
                     }
                     // Integer.valueOf throws NumberFormatException on values beyond int range or
-                    // on non-digit input; only empty text is checked first.
-                    int number = Integer.valueOf(numberEditor.getText().toString().trim());
+                    // on non-digit input; such input gets the same prompt as empty text.
+                    int number;
+                    try {
+                        number = Integer.valueOf(numberEditor.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        UIUtils.toastLongMessage(getString(R.string.pls_input_persons));
+                        return;
+                    }
 
                     // The limit only applies when the saved count is positive, so an unknown count
                     // of 0 lets any number through.

@@ -355,6 +355,10 @@ public class ContactsTest {
         WalletUser ann = new WalletUser("ann", 100), bob = new WalletUser("bob", 0);
         ContactForGiftAct page = giftToIdols(ann, bob);
         ((Switch) page.findViewById(R.id.giftSwitch)).setChecked(true);
+        ((EditText) page.findViewById(R.id.numberEditor)).setText("9999999999"); // past an int: asked again
+        page.findViewById(R.id.btnGift).performClick();
+        assertEquals(page.getString(R.string.pls_input_persons), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(R.id.numberEditor)).setText("1");
         page.findViewById(R.id.btnGift).performClick();
         Answer.until(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
