@@ -97,7 +97,8 @@ public class ContactSelectFra extends BaseVMFragment implements FragmentBackHand
             }
         });
         // Load more is switched off once the view model reports that every page has been loaded.
-        mGiftVM.getLoadAllLive().observe(getLifecycleOwner(), new Observer<Boolean>() {
+        mGiftVM.getLoadAllLive().removeObservers(this);
+        mGiftVM.getLoadAllLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 refreshLayout.setEnableLoadMore(!aBoolean);
@@ -140,14 +141,16 @@ public class ContactSelectFra extends BaseVMFragment implements FragmentBackHand
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerSelected.setLayoutManager(manager);
-        // This observer is tied to the activity and is added again every time the view is created,
-        // so stale observers can pile up.
-        mGiftVM.getSelectedUsrsLive().observe(getHoldingActivity(), new Observer<List<ContactVO>>() {
+        // This observer is tied to the fragment and replaces the one added by an earlier view.
+        mGiftVM.getSelectedUsrsLive().removeObservers(this);
+        mGiftVM.getSelectedUsrsLive().observe(this, new Observer<List<ContactVO>>() {
             @Override
             public void onChanged(@Nullable List<ContactVO> contactVOS) {
                 // The header adapter is created lazily on the first emission.
                 if (mGiftHeadAdapter == null) {
                     mGiftHeadAdapter = new GiftHeadAdapter();
+                }
+                if (recyclerSelected.getAdapter() != mGiftHeadAdapter) {
                     recyclerSelected.setAdapter(mGiftHeadAdapter);
                 }
                 mGiftHeadAdapter.setNewData(contactVOS);
