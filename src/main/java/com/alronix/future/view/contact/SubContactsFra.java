@@ -251,10 +251,9 @@ public  class SubContactsFra extends BaseVMFragment {
 
             @Override
             public int compare(ContactVO p1, ContactVO p2) {
-                // "#" entries sort after all letters. When both sides are "#", this returns 1
-                // either way, so the comparator is not symmetric for that pair.
+                // "#" entries sort after all letters. When both sides are "#", they compare equal.
                 if (p1.getPyIndex().equals("#")) {
-                    return 1;
+                    return p2.getPyIndex().equals("#") ? 0 : 1;
                 } else if (p2.getPyIndex().equals("#")) {
                     return -1;
                 } else {
