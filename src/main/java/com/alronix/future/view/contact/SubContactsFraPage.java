@@ -110,7 +110,9 @@ public  class SubContactsFraPage extends BaseStatusFra {
         super.initView(v);
         // Registered here and unregistered in onDestroy, so events can reach the fragment while
         // its view is gone. onModify touches only the ViewModel.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(true);
         v.findViewById(R.id.layout_search).setOnClickListener(new View.OnClickListener() {
@@ -131,9 +133,9 @@ public  class SubContactsFraPage extends BaseStatusFra {
         mContactVM.setType(type);
         mContactVM.setCurPage(1);
         mContactVM.getContacts("");
-        // Observing with the fragment as owner ends delivery when the fragment is destroyed. Both
+        // Observing with the view as owner ends delivery when the view is destroyed. Both
         // refresh indicators are stopped on every emission.
-        mContactVM.getContactsLive().observe(this, new Observer<List<ContactVO>>() {
+        mContactVM.getContactsLive().observe(getViewLifecycleOwner(), new Observer<List<ContactVO>>() {
             @Override
             public void onChanged(@Nullable List<ContactVO> contactVOS) {
                 initRecyclerData(contactVOS);
@@ -161,7 +163,7 @@ public  class SubContactsFraPage extends BaseStatusFra {
         });
         initRecycler();
 
-        mContactVM.getLoadAllLive().observe(this, new Observer<Boolean>() {
+        mContactVM.getLoadAllLive().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean loadAll) {
                 // Once the ViewModel reports that everything is loaded, load-more is turned off.
@@ -215,10 +217,9 @@ public  class SubContactsFraPage extends BaseStatusFra {
                     // remove.
                     mContactVM.setModifyIndex(position);
 
-                        // contactVOS is the list captured when the adapter was first created.
-                        // After setNewData, this may be a different list from the one the adapter
-                        // shows.
-                        ARouter.getInstance().build("/app/act/profile").withLong("userId",contactVOS.get(position).getId()).navigation();
+                        // The id is read from the adapter's current data, so it follows
+                        // setNewData.
+                        ARouter.getInstance().build("/app/act/profile").withLong("userId",mAdapter.getData().get(position).getId()).navigation();
 
 
                 }
@@ -238,6 +239,9 @@ public  class SubContactsFraPage extends BaseStatusFra {
                 }
             });
         }else {
+            if (recyclerContact.getAdapter() != mAdapter){
+                recyclerContact.setAdapter(mAdapter);
+            }
             mAdapter.setNewData(contactVOS);
         }
         refreshLayout.finishLoadMore();
@@ -280,6 +284,8 @@ public  class SubContactsFraPage extends BaseStatusFra {
                     // above and the strings compared here must stay the same.
                     if (tvModify.getText().toString().equals(getString(R.string.remove_blacks))){
                         mContactVM.removeBlacks(mContactVM.getModifyIndex());
+                    }else if (tvModify.getText().toString().equals(getString(R.string.add_care))){
+                        mContactVM.attention(mContactVM.getModifyIndex());
                     }else if (tvModify.getText().toString().equals(getString(R.string.modify_backup))) {//备注
                             ContactVO contactVO = mContactVM.getContactVOS().get(mContactVM.getModifyIndex());
                         String nickName = TextUtils.isEmpty(contactVO.getRemark())? contactVO.getNickname() : contactVO.getRemark();
