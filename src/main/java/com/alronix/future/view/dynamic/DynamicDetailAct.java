@@ -194,8 +194,8 @@ public class DynamicDetailAct extends FutureBusinessAct {
                     }
                 });
                 dialog.show(getSupportFragmentManager(), null);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
         mHotAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -267,7 +267,7 @@ public class DynamicDetailAct extends FutureBusinessAct {
                     }
                 });
                 dialog.show(getSupportFragmentManager(), null);
-                return false;
+                return true;
             }
         });
         // The adapter is attached after its listeners are set. This differs from the hot list,
