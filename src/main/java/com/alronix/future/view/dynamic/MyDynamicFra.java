@@ -123,14 +123,14 @@ public class MyDynamicFra extends BaseVMFragment {
                     // With no data the header, for own moments only, goes to the top of the empty
                     // view so publishing stays reachable.
                     disposeHeadView(null);
+                    if (null != dynamicAdapter) dynamicAdapter.setNewData(null);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);
                     if (null == dynamicAdapter) {
                         if (mType==TYPE_ME) {
                             dynamicAdapter = new MyDynamicAdapter(momentsVos,true);
-                            // The header is added only when the adapter is first built, and so
-                            // shifts every row down by one.
+                            // The header shifts every row down by one.
                             disposeHeadView(momentsVos);
                         } else {
                             dynamicAdapter = new MyDynamicAdapter(momentsVos,false);
@@ -141,6 +141,7 @@ public class MyDynamicFra extends BaseVMFragment {
                         setAdapterClick();
                         dynamicAdapter.setNewData(momentsVos);
                     } else {
+                        disposeHeadView(momentsVos);
                         dynamicAdapter.setNewData(momentsVos);
                     }
                 }
