@@ -109,9 +109,9 @@ public class MyGiftReceiversAct extends FutureBusinessAct {
         mGiftVM.getLoadAllFlag().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean b) {
-                // The same flag both enables load-more and marks no more data, so true turns
-                // load-more on while also showing the end. Unboxing a null value throws.
-                refreshLayout.setEnableLoadMore(b);
+                // The same flag disables load-more and marks no more data once all pages are
+                // loaded. Unboxing a null value throws.
+                refreshLayout.setEnableLoadMore(!b);
                 refreshLayout.setNoMoreData(b);
             }
         });
