@@ -81,10 +81,8 @@ public class MySendGiftsFra extends BaseVMFragment {
         mGiftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Reads the LiveData list, so it must match what the adapter shows; after a
-                // load-more it holds only the latest page, and a tap on an earlier row then picks
-                // the wrong entry or goes out of range.
-                GiftSendVO giftSendVO = mGiftVM.getGiftSendLive().getValue().get(position);
+                // Reads the adapter's list, which holds every loaded page in the order shown.
+                GiftSendVO giftSendVO = (GiftSendVO) adapter.getItem(position);
                 // Opens the receivers screen only when receiver names are present.
                 if (!ValidateUtil.isBlack(giftSendVO.getReceiveNicknames()))
                     startActivity(new Intent(getContext(), MyGiftReceiversAct.class).putExtra("gift_order", giftSendVO.getId()));
@@ -115,9 +113,8 @@ public class MySendGiftsFra extends BaseVMFragment {
     }
 
     private void handleDataLogic(List<GiftSendVO> list) {
-        // Load-more is switched off for good here; nothing turns it back on, even after a pull to
-        // refresh.
-        if (list.size() < mPageSize) refreshLayout.setEnableLoadMore(false);
+        // Load-more is switched off after a short page and back on after a full one.
+        refreshLayout.setEnableLoadMore(list.size() >= mPageSize);
         // Page 1 replaces the list and later pages append: with size 15, the second response adds
         // rows 16 to 30.
         if (mCurPage == 1) mGiftAdapter.setNewData(list);

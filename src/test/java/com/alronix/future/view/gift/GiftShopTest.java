@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.alronix.future.libdata.vo.GiftReceiveVO;
 import com.alronix.future.libdata.vo.GiftSendVO;
 import com.alronix.future.view.chat.OneShotFansAct;
 import com.alronix.future.view.home.RandomGiftFra;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zego.chatroom.demo.RoomScreen;
 
 import org.junit.Before;
@@ -125,6 +127,23 @@ public class GiftShopTest {
         sent.getChildAt(0).performClick();
         MyGiftReceiversAct receivers = RoomScreen.<MyGiftReceiversAct>opened().get();
         assertTrue(rows(receivers.findViewById(R.id.recycler_myGifts), 1).startsWith(bob.nickname + "|"));
+
+        // once a second page of sent gifts came, a row of the first page still opens its own gift
+        WalletUser cat = new WalletUser("cat", 0);
+        ann.set("rechargeMoney", BigDecimal.valueOf(150));
+        for (int i = 0; i < 15; i++) ann.give(cat, 3, 1);
+        MyGiftsAct more = Robolectric.buildActivity(MyGiftsAct.class).setup().get();
+        more.viewpager.setCurrentItem(1);
+        View page = more.mFragments.get(1).getView();
+        RecyclerView all = page.findViewById(R.id.recycler_myGifts);
+        rows(all, 15);
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoLoadMore();
+        rows(all, 16);
+        String first = RoomScreen.texts(all, 0);
+        all.findViewHolderForAdapterPosition(0).itemView.performClick();
+        receivers = RoomScreen.<MyGiftReceiversAct>opened().get();
+        String to = rows(receivers.findViewById(R.id.recycler_myGifts), 1);
+        assertTrue(first.contains("送给 " + to.substring(0, to.indexOf('|')) + "|"));
     }
 
     @Test
