@@ -106,7 +106,9 @@ public class GroupMemberInviteFra extends BaseVMFragment {
                 });
 
         // The group id must be set before the first getPageData call below.
-        mGroupInviteVM.setGroupId(getArguments().getLong("groupId"));
+        if (getArguments() != null) {
+            mGroupInviteVM.setGroupId(getArguments().getLong("groupId"));
+        }
 
         initSearch();
         initUserList();
