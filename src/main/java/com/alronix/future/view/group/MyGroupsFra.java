@@ -66,10 +66,10 @@ public class MyGroupsFra extends BaseStatusFra {
             // can trigger another page.
             mGroupListAdapter.loadMoreComplete();
         });
-        // Load-more stays enabled only while the emitted flag is true; when true,
+        // Load-more stays enabled only while the emitted flag is false; when true,
         // loadMoreEnd(true) also hides the "no more data" footer.
         mGroupVM.getAllLive().observe(getLifecycleOwner(), allLoaded -> {
-            mGroupListAdapter.setEnableLoadMore(allLoaded);
+            mGroupListAdapter.setEnableLoadMore(!allLoaded);
             if (allLoaded) {
                 mGroupListAdapter.loadMoreEnd(true);//没有更多数据
             }
