@@ -42,6 +42,22 @@ public class DataFra extends BaseVMFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mUserId = savedInstanceState.getLong("dataFraUserId", mUserId);
+            mType = savedInstanceState.getInt("dataFraType", mType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("dataFraUserId", mUserId);
+        outState.putInt("dataFraType", mType);
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.fra_data;
     }
