@@ -154,14 +154,15 @@ public class IndexChatRoomFra extends FutureTopInfoFra {
     }
 
     /**
-     * The main page goes first, then one room list per title with type 0 to titles.length-1. Page
-     * k (k>0) is therefore type k-1. With 7 titles this gives 8 pages.
+     * The main page goes first under the first title, then one room list per further title with
+     * type 0 to titles.length-2, the room_type option index. Page k (k>0) is therefore type k-1.
+     * With 7 titles this gives 7 pages.
      */
     private void initIndexfragments() {
         mFragments = new ArrayList<>();
         Fragment indexFra = (Fragment) ARouter.getInstance().build("/chatroom/list/mainpage").navigation();
         mFragments.add(indexFra);
-        for (int i = 0; i < titles.length; i++) {
+        for (int i = 0; i < titles.length - 1; i++) {
             Fragment roomListFra = (Fragment) ARouter.getInstance().build("/chatroom/list/fragment").withInt("type", i).navigation();
             mFragments.add(roomListFra);
         }
