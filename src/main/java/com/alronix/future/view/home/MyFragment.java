@@ -288,9 +288,10 @@ public class MyFragment extends FutureTopInfoFra {
                 drawer.openDrawer(Gravity.END);
                 break;
             case R.id.ivHead:
-                // Assumes user home data has already arrived. getValue() returns null before the
-                // first load.
-                if (!TextUtils.isEmpty(mViewModel.getUserHomeData().getValue().getFaceUrl())) {
+                // getValue() returns null before the first load, so the tap does nothing until
+                // user home data has arrived.
+                if (mViewModel.getUserHomeData().getValue() != null
+                        && !TextUtils.isEmpty(mViewModel.getUserHomeData().getValue().getFaceUrl())) {
                     FaceBrowseActivity.startToPhotoBrowseActivity(getHoldingActivity(),
                             mViewModel.getUserHomeData().getValue().getFaceUrl());
                 }
