@@ -111,6 +111,7 @@ public class IndexDynamicFra extends FutureTopInfoFra implements TIMMessageListe
     private int mCurindex = 0;
 
     CompositeDisposable mCompositeDisposable;
+    Disposable mNoticeDisposable;
     LocalMomentsDS mLocalMomentsDS;
 
     @Override
@@ -353,8 +354,11 @@ public class IndexDynamicFra extends FutureTopInfoFra implements TIMMessageListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // getLocalNotices is a Flowable. Every trigger adds a new subscription that stays in
-            // the composite until onDestroy, so repeated triggers pile up live subscriptions.
+            // getLocalNotices is a Flowable. Every trigger replaces the previous subscription, and
+            // the current one stays in the composite until onDestroy.
+            if (mNoticeDisposable != null) {
+                mCompositeDisposable.remove(mNoticeDisposable);
+            }
             Disposable disposable = mLocalMomentsDS.getLocalNotices(false)
                     .compose(RxTransfromer.applyFlowable())
                     .subscribe(new Consumer<List<MyMomentsNoticeVO>>() {
@@ -372,6 +376,7 @@ public class IndexDynamicFra extends FutureTopInfoFra implements TIMMessageListe
                             }
                         }
                     });
+            mNoticeDisposable = disposable;
             mCompositeDisposable.add(disposable);
         }
     };
@@ -387,8 +392,13 @@ public class IndexDynamicFra extends FutureTopInfoFra implements TIMMessageListe
                     if (mLocalMomentsDS.getUnredCount() > 0) {
                         mHandler.sendEmptyMessage(0);
                     } else {
-                        // This branch runs on the DBThread worker, not through mHandler.
-                        dyNotice.setVisibility(View.GONE);
+                        // This branch posts the view change to mHandler's main looper.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dyNotice.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
             });
