@@ -102,9 +102,9 @@ public class HonorFragment extends BaseVMFragment {
     protected void initView(View view) {
         super.initView(view);
         initRecyclerView();
-        // Observes with the activity as owner, so the observer can outlive this fragment's view.
-        // After onDestroyView the bound views are null, and a late emission would fail.
-        mHonorVM.getHonors().observe(mActivity, new Observer<HornorVO>() {
+        // Observes with the view's lifecycle as owner, so the observer is removed when this
+        // fragment's view is destroyed.
+        mHonorVM.getHonors().observe(getViewLifecycleOwner(), new Observer<HornorVO>() {
             @Override
             public void onChanged(@Nullable HornorVO hornorVO) {
                 // Each emission rebuilds the indicator and the pager. An empty list makes
