@@ -47,6 +47,7 @@ public class AliPayBindFra extends BaseVMFragment {
     ExchangeVM mExchangeVM;
     Unbinder unbinder;
     CountDownTimer mCountDownTimer;
+    boolean mBindRequested;
     public static AliPayBindFra getInstance() {
         return new AliPayBindFra();
     }
@@ -61,9 +62,8 @@ public class AliPayBindFra extends BaseVMFragment {
 
     @Override
     protected LifecycleOwner getLifecycleOwner() {
-        // Observers follow the activity's lifecycle, not this fragment's. They stay active after
-        // the fragment is popped until the activity is destroyed.
-        return getHoldingActivity();
+        // Observers follow this fragment's lifecycle and are removed once it is destroyed.
+        return this;
     }
 
     @Override
@@ -80,7 +80,8 @@ public class AliPayBindFra extends BaseVMFragment {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 // Unboxing a null value here would throw, so the LiveData must never post null.
-                if (aBoolean) {
+                if (mBindRequested && aBoolean) {
+                    mBindRequested = false;
                     //自己存一波
                     mExchangeVM.setAliAccount(etPhoneNumber.getText().toString());
                     UIUtils.toastLongMessage(getString(R.string.bind_ok));
@@ -122,6 +123,7 @@ public class AliPayBindFra extends BaseVMFragment {
                 param.setAlipayAccount(etPhoneNumber.getText().toString());
                 param.setVerificationCode(etPassword.getText().toString());
                 param.setRealName(etAccount.getText().toString());
+                mBindRequested = true;
                 mExchangeVM.bindAliAccount(param);
                 break;
         }
