@@ -123,7 +123,7 @@ public class RealExchangeFra extends BaseVMFragment {
 
 
         //账户信息显示
-        mExchangeVM.getRoomExchangelive().observe(getLifecycleOwner(), new Observer<LiveExchangeVO>() {
+        mExchangeVM.getRoomExchangelive().observe(this, new Observer<LiveExchangeVO>() {
             @Override
             public void onChanged(@Nullable LiveExchangeVO exchangeInfoVO) {
                 // All three observers are registered for every type, and each one binds only when
@@ -134,7 +134,7 @@ public class RealExchangeFra extends BaseVMFragment {
             }
         });
 
-        mExchangeVM.getExchangeLive().observe(getLifecycleOwner(), new Observer<ExchangeInfoVO>() {
+        mExchangeVM.getExchangeLive().observe(this, new Observer<ExchangeInfoVO>() {
             @Override
             public void onChanged(@Nullable ExchangeInfoVO exchangeInfoVO) {
                 if (mExchangeType == 0) {
@@ -143,7 +143,7 @@ public class RealExchangeFra extends BaseVMFragment {
             }
         });
 
-        mExchangeVM.getRewardLive().observe(getLifecycleOwner(), new Observer<RewardExchangeInfoVO>() {
+        mExchangeVM.getRewardLive().observe(this, new Observer<RewardExchangeInfoVO>() {
             @Override
             public void onChanged(@Nullable RewardExchangeInfoVO exchangeInfoVO) {
                 if (mExchangeType == 1) {
@@ -204,7 +204,7 @@ public class RealExchangeFra extends BaseVMFragment {
             }
         });
 
-        mExchangeVM.getExchangeReusltLive().observe(getLifecycleOwner(), new Observer<Boolean>() {
+        mExchangeVM.getExchangeReusltLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 dismissLoading();
