@@ -116,10 +116,10 @@ public class RechargeCordAct extends FutureBusinessAct {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 Log.d("加载", "是否允许加载：" + aBoolean);
-                // The same flag both enables load-more and marks the footer as having no more
-                // data.
+                // True once a page came back with rows: load-more stays on and the footer is not
+                // marked as having no more data.
                 refreshLayout.setEnableLoadMore(aBoolean);
-                refreshFooter.setNoMoreData(aBoolean);
+                refreshFooter.setNoMoreData(!aBoolean);
             }
         });
 
