@@ -14,9 +14,12 @@ public class RoomIncomeAct  extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not only back, pops a fragment and is consumed.
-		popFragment();
-		return true;
+		// Back pops a fragment and is consumed; other keys keep their normal behavior.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			popFragment();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
