@@ -83,7 +83,7 @@ public class WeChatBindFra extends BaseVMFragment{
 			}
 		});
 
-		mExchangeVM.getWechatPayBindLive().observe(getLifecycleOwner(), new Observer<Boolean>() {
+		mExchangeVM.getWechatPayBindLive().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
 			@Override
 			public void onChanged(@Nullable Boolean aBoolean) {
 				// Unboxing throws if the live data ever holds null.
