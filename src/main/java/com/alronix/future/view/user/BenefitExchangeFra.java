@@ -75,9 +75,9 @@ public class BenefitExchangeFra extends BaseVMFragment implements CustomAdapt {
                 popFragment();
             }
         });
-        // Observing with the activity as owner keeps the observer alive after this fragment pops,
-        // and each initView adds one more.
-        mExchangeVM.getRewardLive().observe(getLifecycleOwner(), new Observer<RewardExchangeInfoVO>() {
+        // Observing with the view's lifecycle removes the observer when this fragment's view is
+        // destroyed.
+        mExchangeVM.getRewardLive().observe(getViewLifecycleOwner(), new Observer<RewardExchangeInfoVO>() {
             @Override
             public void onChanged(@Nullable RewardExchangeInfoVO rewardExchangeInfoVO) {
                 // Dereferences the value without a null check, so a null posted to this live data
