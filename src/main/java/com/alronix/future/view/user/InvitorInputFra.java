@@ -2,6 +2,7 @@ package com.alronix.future.view.user;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -115,6 +116,15 @@ public class InvitorInputFra extends DialogFragment implements View.OnClickListe
             imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
         }
         super.dismiss();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        // Back key and outside touch close the dialog without calling dismiss(), so pending
+        // requests are disposed here as well.
+        if(mInvitorDataSource!=null)
+            mInvitorDataSource.dispost();
+        super.onDismiss(dialog);
     }
 
     @Override
