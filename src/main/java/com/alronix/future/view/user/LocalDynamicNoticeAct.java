@@ -88,7 +88,7 @@ public class LocalDynamicNoticeAct extends FutureBusinessAct {
             public void onChanged(@Nullable Boolean aBoolean) {
                 // Load-more is turned on or off by the view model, so paging stops once it reports
                 // that everything is loaded.
-                refreshLayout.setEnableLoadMore(aBoolean);
+                refreshLayout.setEnableLoadMore(!aBoolean);
             }
         });
 
