@@ -53,9 +53,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Profile screen for another user, filled from the view model's profile LiveData. Clicks are
- * enabled in the layout as soon as the activity opens, but most click paths read mUserProfileVo or
- * the LiveData value without a null check. A tap before the first profile arrives can therefore
- * throw; only showBottomDialog guards against that.
+ * enabled in the layout as soon as the activity opens, and most click paths read mUserProfileVo or
+ * the LiveData value. Taps that need the profile are ignored until the first profile arrives.
  */
 public class NewUserInfoAct extends FutureBusinessAct implements CustomAdapt, FutureBottomDialog.OnBottomClick, FriendApplyDialog.funClickLisenter {
     @BindView(R.id.top_view)
@@ -286,6 +285,7 @@ public class NewUserInfoAct extends FutureBusinessAct implements CustomAdapt, Fu
             R.id.tv_send, R.id.tv_gift, R.id.iv_userHead, R.id.layout_dynamic, R.id.layout_honor,R.id.tv_friendship,
             R.id.tv_single})
     public void onClick(View view) {
+        if (mUserProfileVo == null && view.getId() != R.id.iv_back && view.getId() != R.id.tv_friendship) return;
         switch (view.getId()) {
             case R.id.iv_menu:
                 showBottomDialog();
@@ -394,8 +394,8 @@ public class NewUserInfoAct extends FutureBusinessAct implements CustomAdapt, Fu
     }
 
     private void showBottomDialog() {
-        // This is the one click path that checks for a missing profile, so the menu does nothing
-        // until data has loaded.
+        // This click path checks for a missing profile, so the menu does nothing until data has
+        // loaded.
         if (mUserProfileVo == null) return;
         List<String> reportOptions = new ArrayList<>();
         if (mUserProfileVo.isIsFollow()) reportOptions.add(getString(R.string.cancel_care));
