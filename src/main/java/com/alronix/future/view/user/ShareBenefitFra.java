@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -56,6 +57,7 @@ public class ShareBenefitFra extends BaseVMFragment {
         mExchangeVM.getExchangeInfo(1);
     }
 
+    @OnClick({R.id.tvRule, R.id.btnShare, R.id.benefitDetail, R.id.btnExchange, R.id.btnExchangeYuanbao})
     void ClickView(View view) {
         int id = view.getId();
         if (id == R.id.tvRule) {
