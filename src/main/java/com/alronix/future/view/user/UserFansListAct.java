@@ -134,9 +134,9 @@ public class UserFansListAct extends FutureBusinessAct {
     mFansListVM.getLoadAll().observe(this, new Observer<Boolean>() {
       @Override
       public void onChanged(@Nullable Boolean aBoolean) {
-        // The same loadAll value both enables load more and marks the footer as having no more
+        // The same loadAll value both disables load more and marks the footer as having no more
         // data, so both follow one flag.
-        refreshLayout.setEnableLoadMore(aBoolean);
+        refreshLayout.setEnableLoadMore(!aBoolean);
         refreshFooter.setNoMoreData(aBoolean);
       }
     });
