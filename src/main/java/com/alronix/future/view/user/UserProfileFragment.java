@@ -90,11 +90,15 @@ public class UserProfileFragment extends BaseVMFragment {
 
             case R.id.tv_modify:
 
-                // Assumes the profile LiveData already holds a value when tapped. 5001 is the
+                // Does nothing until the profile LiveData holds a value. 5001 is the
                 // request code for the result.
+                UserProfileVo profileVo=mUseProfileVM.getProfileVoMutableLiveData().getValue();
+                if(profileVo==null){
+                    break;
+                }
                 startActivityForResult(new Intent(getContext(), IMBackUpAct.class)
                         .putExtra("im_id",String.valueOf(UIUtils.IMIdtoBusinessid(mImId)))
-                        .putExtra("user_nick",mUseProfileVM.getProfileVoMutableLiveData().getValue().getNickname())
+                        .putExtra("user_nick",profileVo.getNickname())
                 ,5001);
                 break;
             case R.id.tv_addFriend:                     //添加好友
@@ -157,13 +161,16 @@ public class UserProfileFragment extends BaseVMFragment {
     private void renderOptions(UserProfileVo userProfileVo) {
         // 是否关注
         if(userProfileVo.isIsFollow()){
-            // Labels only ever switch toward cancel or delete. False flags leave the existing text
-            // as it is.
+            // Labels follow the flags both ways, switching to cancel/delete or back to add.
             tvCare.setText(getString(R.string.cancel_care));
+        }else{
+            tvCare.setText(getString(R.string.add_cares));
         }
         //是否好友
         if(userProfileVo.isIsFriend()){
             tvAddFriend.setText(getString(R.string.del_friend));
+        }else{
+            tvAddFriend.setText(getString(R.string.add_friends));
         }
 
     }
