@@ -128,12 +128,13 @@ public class UserSearchFra extends BaseStatusFra {
                 search(contactSearch.getText().toString());
             }
         });
-        // Both observers are registered whatever mType is, with the activity as owner. On the
-        // first result an adapter is created and attached to recyclerUsers; later results only
-        // replace its data.
+        // Both observers are registered whatever mType is, with the activity as owner, and each
+        // ignores results that do not match mType. On the first result an adapter is created and
+        // attached to recyclerUsers; later results only replace its data.
         mSearchVM.getGroupsLive().observe(getLifecycleOwner(), new Observer<List<GroupSearchVO>>() {
             @Override
             public void onChanged(@Nullable List<GroupSearchVO> groupSearchVOS) {
+                if(mType != 1) return;
                 mLoadingLayout.showContent();
                 if(mGroupSearchAdapter == null){
                     mGroupSearchAdapter = new GroupSerchAdapter();
@@ -153,6 +154,7 @@ public class UserSearchFra extends BaseStatusFra {
         mSearchVM.getUserSearchLive().observe(getLifecycleOwner(), new Observer<List<ContactVO>>() {
             @Override
             public void onChanged(@Nullable List<ContactVO> data) {
+                if(mType == 1) return;
                 mLoadingLayout.showContent();
                 if(mUserSearchAdapter == null){
                     mUserSearchAdapter = new ContactSubAdapter(false);
