@@ -68,8 +68,8 @@ public class ContactVMPage extends BaseViewModel {
     }
 
     /**
-     * An unknown type sends no request. Case 1888 is not paged, yet its reply still goes through
-     * ContactsCallback, so the page counter applies to it too.
+     * An unknown type sends no request. Case 1888 is not paged. Its reply still goes through
+     * ContactsCallback, but the page counter does not advance for it.
      */
     public void getContacts(String keyWord) {
         switch (type) {
@@ -236,9 +236,9 @@ public class ContactVMPage extends BaseViewModel {
                 mContactVOS.addAll(contactVOS);
             }
             mContactsLive.setValue(mContactVOS);
-            // A full page advances the page and sets the flag to false. A short page sets it to
-            // true, which tells the UI to stop requesting more.
-            if (contactVOS.size() < mPageSize) {
+            // A full page advances the page and sets the flag to false. A short page, or an unpaged
+            // search result, sets it to true, which tells the UI to stop requesting more.
+            if (type == 1888 || contactVOS.size() < mPageSize) {
                 mMutableLiveData.setValue(true);
             } else {
                 mCurPage++;
