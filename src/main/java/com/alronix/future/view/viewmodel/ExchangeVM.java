@@ -170,8 +170,7 @@ public class ExchangeVM extends BaseViewModel {
      * 微信提现
      */
     public void WxExchange(String passWord, int type) {
-        // Channel code 2 is passed for this path, 1 for the Alipay path. Type 2 has no branch
-        // here, so a live-room WeChat withdrawal does nothing.
+        // Channel code 2 is passed for this path, 1 for the Alipay path.
         if (type == 0) {
             mExchangeDataSource.exchange(2, passWord, new RequestMultiplyCallBack<Boolean>() {
                 @Override
@@ -194,6 +193,18 @@ public class ExchangeVM extends BaseViewModel {
                 @Override
                 public void onSuccess(Boolean result) {
                     exhcnageReusltLive.setValue(result);
+                }
+            });
+        } else if (type == 2) {
+            mExchangeDataSource.liveExchange(2, passWord, new RequestMultiplyCallBack<Boolean>() {
+                @Override
+                public void onFail(ApiException e) {
+                    UIUtils.toastLongMessage(e.getMsg());
+                }
+
+                @Override
+                public void onSuccess(Boolean aBoolean) {
+                    exhcnageReusltLive.setValue(aBoolean);
                 }
             });
         }
