@@ -51,9 +51,13 @@ public class FansListVM extends BaseViewModel {
     }
 
     public void getFansList(){
+        final int requestPage = pageIdnex;
         mFanslistDatasource.getHisFansList(toUserId, pageIdnex, mPageSize, new RequestCallBack<List<HisFansVO> >() {
             @Override
             public void onSuccess(List<HisFansVO>  mProfileVoList) {
+                if (requestPage != pageIdnex) {
+                    return;
+                }
                 // A short page marks the end. With mPageSize 20, a page of 20 leaves mLoadAll
                 // unchanged, so a list of exactly 20 items needs one more empty request before it
                 // is flagged as loaded.
@@ -77,9 +81,13 @@ public class FansListVM extends BaseViewModel {
     }
 
     public void getIdolList(){
+        final int requestPage = pageIdnex;
         mFanslistDatasource.getHisIdolList(toUserId, pageIdnex, mPageSize, new RequestCallBack<List<HisFansVO> >() {
             @Override
             public void onSuccess(List<HisFansVO>  mProfileVoList) {
+                if (requestPage != pageIdnex) {
+                    return;
+                }
                 if(mProfileVoList.size()<mPageSize){
                     mLoadAll.setValue(true);
                 }
