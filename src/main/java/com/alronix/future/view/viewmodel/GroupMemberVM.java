@@ -104,7 +104,7 @@ public class GroupMemberVM extends BasePagerVM<GroupUserVO> {
      * @param position
      */
     public void setCheck(int position) {
-        if (position == oldPosi) {
+        if (position == newPosi) {
             return;
         }
         //新选择项

@@ -21,12 +21,14 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alronix.future.R;
 import com.alronix.future.adapter.GroupListAdapter;
+import com.alronix.future.libcommon.FutureEvent;
 import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.libdata.datasource.remote.GroupDataSource;
 import com.alronix.future.libdata.datasource.remote.GroupModifyDataSource;
 import com.alronix.future.libdata.param.GroupCreateParam;
 import com.alronix.future.libdata.vo.GroupHomeVO;
 import com.alronix.future.libdata.vo.GroupInfoVO;
+import com.alronix.future.libdata.vo.GroupUserVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.chat.ChatActivity;
@@ -39,6 +41,8 @@ import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.zego.chatroom.demo.RoomScreen;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,7 +61,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Groups: created from their page and listed in my groups; a group's page from my groups and from a search by its number, joined; renamed, introduced, my nick, quit; the owner invites two friends and removes one; IM follows. */
+/** Groups: created from their page and listed in my groups; a group's page from my groups and from a search by its number, joined; renamed, introduced, my nick, quit; the owner invites two friends and removes one; a gift's receiver picked among the members; IM follows. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
     @Rule
@@ -259,6 +263,36 @@ public class GroupMembersTest {
         Answer<GroupHomeVO> home = new Answer<>();
         new GroupDataSource(null).getGroupHome(groupId, home);
         assertEquals(2, home.get().getMemberNum());
+    }
+
+    /* the member that the pick page (event 9503) hands back to a group chat's gift panel */
+    public static class Receiver {
+        GroupUserVO user;
+
+        @Subscribe
+        public void onPicked(FutureEvent event) {
+            if (event.getCode() == 9503) user = (GroupUserVO) event.getValue();
+        }
+    }
+
+    @Test
+    public void theGiftReceiverTappedLastAmongTheMembersIsTheOnePicked() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0), cat = new WalletUser("cat", 0);
+        String im = groupOf(ann, bob);
+        Answer<Boolean> invited = new Answer<>();
+        new GroupModifyDataSource(null).inviteJoinGroup(id(im), String.valueOf(cat.id), invited);
+        invited.get();
+
+        Receiver receiver = new Receiver();
+        EventBus.getDefault().register(receiver);
+        try {
+            // as the gift panel's 送给 opens it: ann, bob, cat; bob, then cat, then bob again
+            GroupAct page = Robolectric.buildActivity(GroupAct.class, new Intent().putExtra("group", 9503).putExtra("group_id", id(im))).setup().get();
+            pickAndConfirm(page, 3, 1, 2, 1);
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
+        assertEquals(bob.id, receiver.user.getUserId());
     }
 
     /* the group's page (GroupInfoFra) that the app opened, once it shows the group */
