@@ -93,12 +93,13 @@ public class LocalDynamicNoticeVM  extends BaseViewModel {
     }
 
     public void readMessage(int i) {
-        mNoticeVOS.get(i).setRead(true);
+        final MyMomentsNoticeVO notice = mNoticeVOS.get(i);
+        notice.setRead(true);
         mNotceVOsLive.setValue(mNoticeVOS);
         DBThread.executeTask(new Runnable() {
             @Override
             public void run() {
-                mDataSource.insertNotice(mNoticeVOS.get(i));
+                mDataSource.insertNotice(notice);
             }
         });
     }
@@ -127,14 +128,15 @@ public class LocalDynamicNoticeVM  extends BaseViewModel {
     }
 
     public void removeNotice(int i) {
+        final MyMomentsNoticeVO notice = mNoticeVOS.get(i);
         DBThread.executeTask(new Runnable() {
             @Override
             public void run() {
-                if (mDataSource.delete(mNoticeVOS.get(i).getId()) == 1){
+                if (mDataSource.delete(notice.getId()) == 1){
                     BackgroundTasks.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mNoticeVOS.remove(i);
+                            mNoticeVOS.remove(notice);
                             mNotceVOsLive.setValue(mNoticeVOS);
                         }
                     });
