@@ -50,7 +50,7 @@ public class ContactDecoration extends RecyclerView.ItemDecoration {
         int offsetIndex = parent.getChildAdapterPosition(view);
         int targetPosition = offsetIndex + 1;
         // The last item has no successor and never gets a divider.
-        if (targetPosition < tags.size()) {
+        if (offsetIndex != RecyclerView.NO_POSITION && targetPosition < tags.size()) {
             if (tags.get(offsetIndex).getPyIndex().equals(tags.get(targetPosition).getPyIndex())) {
                 outRect.set(0, 0, 0, dividerHeight);
             }
@@ -67,7 +67,7 @@ public class ContactDecoration extends RecyclerView.ItemDecoration {
             int targetIndex = itemIndex + 1;
             // The divider spans from the left padding to the full width, starting below the
             // child's bottom margin.
-            if (targetIndex < tags.size() && tags.get(itemIndex).equals(tags.get(targetIndex))) {
+            if (itemIndex != RecyclerView.NO_POSITION && targetIndex < tags.size() && tags.get(itemIndex).getPyIndex().equals(tags.get(targetIndex).getPyIndex())) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int left = parent.getPaddingLeft();
                 int right = parent.getWidth();
