@@ -65,6 +65,9 @@ public class GroupHeaderDecoratio extends RecyclerView.ItemDecoration {
         // A group starts at position 0 or wherever the pinyin index differs from the item before
         // it.
         int offsetIndex = parent.getChildAdapterPosition(view);
+        if (offsetIndex == RecyclerView.NO_POSITION) {
+            return;
+        }
         //首个位置或不同组
         if (offsetIndex == 0 || !tags.get(offsetIndex).getPyIndex().equals(tags.get(offsetIndex - 1).getPyIndex())) {
             // The space is added above the item; the header is painted into it in drawGroupHeader.
@@ -81,6 +84,9 @@ public class GroupHeaderDecoratio extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int itemIndex = parent.getChildAdapterPosition(child);
+            if (itemIndex == RecyclerView.NO_POSITION) {
+                continue;
+            }
             String key = tags.get(itemIndex).getPyIndex();
             if (itemIndex != 0) {
                 String realKey = tags.get(itemIndex).getPyIndex();
