@@ -76,6 +76,14 @@ public class HornFra extends BaseVMFragment {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (hornFra == this) {
+            hornFra = null;
+        }
+    }
+
+    @Override
     protected BaseViewModel initViewModel() {
         return null;
     }
