@@ -46,6 +46,8 @@ public static RankingChildFra getInstance(){
         vm= ViewModelProviders.of(this).get(RankingChatChildVM.class);
         recyclerView=rootView.findViewById(R.id.recycle_ranking_chat);
         mSmartRefreshLayout=rootView.findViewById(R.id.srf_refresh_rankingchat);
+        initAdapter();
+        initsub();
     }
 
     /**
