@@ -167,9 +167,13 @@ public class GiftChatInput extends LinearLayout implements View.OnClickListener,
                     s.replace(0, 1, "");
                 }
                 String number = mTvGiftNumber.getText().toString();
-                // An empty field maps to 0. Any other text is parsed as an int, so a non-numeric
-                // or overflowing value throws here.
-                giftsGroup.setSelectNumber(TextUtils.isEmpty(number) ? 0 : Integer.valueOf(mTvGiftNumber.getText().toString()));
+                // An empty field maps to 0. Any other text is parsed as an int; a non-numeric
+                // or overflowing value also maps to 0, so sending is refused.
+                try {
+                    giftsGroup.setSelectNumber(TextUtils.isEmpty(number) ? 0 : Integer.valueOf(mTvGiftNumber.getText().toString()));
+                } catch (NumberFormatException e) {
+                    giftsGroup.setSelectNumber(0);
+                }
             }
 
 
@@ -480,10 +484,10 @@ public class GiftChatInput extends LinearLayout implements View.OnClickListener,
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Over 4500 characters, the first character is dropped and the text is set again. That
-        // restarts this watcher, which runs once more until the length is back within the limit.
+        // Over 4500 characters, the text is cut to its first 4500 characters and set again. That
+        // restarts this watcher once, and the length is then within the limit.
         if (s.length() > 4500) {
-            msgEditor.setText(s.subSequence(1, s.length()));
+            msgEditor.setText(s.subSequence(0, 4500));
             UIUtils.toastLongMessage("已达最大消息长度");
             return;
         }
