@@ -166,9 +166,12 @@ public class GiftSendFra extends BaseFragment implements OnGiftSelectListener, V
           editable.replace(0, 1, "");
         }
         final String s2 = tvGiftNumber.getText().toString();
-        // An empty field gives a count of 0, not an exception. Integer.valueOf can still throw on
-        // values past int range.
-        mCount = TextUtils.isEmpty(s2) ? 0 : Integer.valueOf(tvGiftNumber.getText().toString());
+        // An empty field, or a value past int range, gives a count of 0, not an exception.
+        try {
+          mCount = TextUtils.isEmpty(s2) ? 0 : Integer.valueOf(tvGiftNumber.getText().toString());
+        } catch (NumberFormatException e) {
+          mCount = 0;
+        }
       }
     });
 
