@@ -14,6 +14,7 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.uikit.R;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -27,6 +28,7 @@ public abstract class MessagePacketHolder extends MessageContentHolder {
     TextView mPacketTitle;
     View cover;
     TextView mPacketLeave;
+    private Disposable mPacketCacheDisposable;
 
     public MessagePacketHolder(View itemView) {
         super(itemView);
@@ -49,9 +51,12 @@ public abstract class MessagePacketHolder extends MessageContentHolder {
             // calling this method.
             msgContentFrame.setBackgroundColor(TUIKit.getAppContext().getResources().getColor(android.R.color.white));
             // Cache rows for this packet id decide the cover overlay. An empty result hides it and
-            // any rows show it. The result arrives asynchronously, so a recycled holder can get
-            // the visibility for a packet it no longer shows.
-            DataApplication.getRoomDatabase().packetCacheDao().getPacketCache(gift.getRedPacketId())
+            // any rows show it. The result arrives asynchronously, so the previous subscription is
+            // disposed on each bind and a recycled holder follows only the packet it now shows.
+            if (mPacketCacheDisposable != null) {
+                mPacketCacheDisposable.dispose();
+            }
+            mPacketCacheDisposable = DataApplication.getRoomDatabase().packetCacheDao().getPacketCache(gift.getRedPacketId())
                     .compose(RxTransfromer.applyFlowable())
                     .subscribe(new Consumer<List<PacketClickCache>>() {
                         @Override
