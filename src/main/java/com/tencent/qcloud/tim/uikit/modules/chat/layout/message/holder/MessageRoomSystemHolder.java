@@ -50,6 +50,7 @@ public class MessageRoomSystemHolder extends MessageContentHolder {
         // Reset on every bind because holders are reused; the image callbacks read this field to
         // pick the medal span position, so a stale 5 would misplace the medal.
         msgType = -1;
+        tvRoomMsg.setTag(R.id.msg_body_tv, msg);
         isReadText.setVisibility(View.GONE);
         leftUserIcon.setVisibility(View.GONE);
         rightUserIcon.setVisibility(View.GONE);
@@ -59,8 +60,8 @@ public class MessageRoomSystemHolder extends MessageContentHolder {
         try {
             TIMMessage message = msg.getTIMMessage();
             // Only the first element is read; any failure here, from a cast, bad JSON or a missing
-            // field, lands in the empty catch and leaves the view as it was from the previous
-            // bind.
+            // field, lands in the catch, which clears the text so nothing from the previous
+            // bind shows.
             TIMCustomElem elem = (TIMCustomElem) message.getElement(0);
             // Decoded with the platform default charset, unlike the share holder, which names
             // utf-8 explicitly.
@@ -131,6 +132,7 @@ public class MessageRoomSystemHolder extends MessageContentHolder {
                     CustomTarget customTarget = new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (tvRoomMsg.getTag(R.id.msg_body_tv) != msg) return;
                             resource.setBounds(0, 0, UIUtils.getPxByDp(18), UIUtils.getPxByDp(18));
                             CenteredImageSpan imgSpan = new CenteredImageSpan(resource);
                             if (msgType == 5) {
@@ -156,6 +158,7 @@ public class MessageRoomSystemHolder extends MessageContentHolder {
                     CustomTarget customTarget = new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (tvRoomMsg.getTag(R.id.msg_body_tv) != msg) return;
                             resource.setBounds(0, 0, UIUtils.getPxByDp(18), UIUtils.getPxByDp(18));
                             CenteredImageSpan imgSpan = new CenteredImageSpan(resource);
                             String name = roomSysMsg.getTargetList().get(1);
@@ -181,6 +184,7 @@ public class MessageRoomSystemHolder extends MessageContentHolder {
                     CustomTarget customTarget = new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (tvRoomMsg.getTag(R.id.msg_body_tv) != msg) return;
                             // Unlike the 18x18 medals, the inline image is sized 24x20 dp using
                             // the libcommon UIUtils.
                             resource.setBounds(0, 0, com.alronix.future.libcommon.utils.UIUtils.getPxByDp(24), com.alronix.future.libcommon.utils.UIUtils.getPxByDp(20));
@@ -232,6 +236,7 @@ public class MessageRoomSystemHolder extends MessageContentHolder {
                     CustomTarget customTarget = new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (tvRoomMsg.getTag(R.id.msg_body_tv) != msg) return;
                             resource.setBounds(0, 0, UIUtils.getPxByDp(18), UIUtils.getPxByDp(18));
                             CenteredImageSpan imgSpan = new CenteredImageSpan(resource);
                             if (msgType == 5) {
@@ -257,6 +262,7 @@ public class MessageRoomSystemHolder extends MessageContentHolder {
                     CustomTarget customTarget = new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (tvRoomMsg.getTag(R.id.msg_body_tv) != msg) return;
                             resource.setBounds(0, 0, UIUtils.getPxByDp(18), UIUtils.getPxByDp(18));
                             CenteredImageSpan imgSpan = new CenteredImageSpan(resource);
                             String name = roomSysMsg.getTargetList().get(1);
@@ -280,6 +286,7 @@ public class MessageRoomSystemHolder extends MessageContentHolder {
                     CustomTarget customTarget = new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (tvRoomMsg.getTag(R.id.msg_body_tv) != msg) return;
                             resource.setBounds(0, 0, com.alronix.future.libcommon.utils.UIUtils.getPxByDp(24), com.alronix.future.libcommon.utils.UIUtils.getPxByDp(20));
                             CenteredImageSpan imgSpan = new CenteredImageSpan(resource);
                             sp.setSpan(imgSpan, roomSysMsg.getImgIdx(), roomSysMsg.getImgIdx() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -303,6 +310,7 @@ public class MessageRoomSystemHolder extends MessageContentHolder {
                 tvRoomMsg.setHighlightColor(ContextCompat.getColor(BaseUtil.getContext(), android.R.color.transparent));
             }
         } catch (Exception e) {
+            tvRoomMsg.setText("");
         }
 
     }
@@ -320,18 +328,19 @@ public class MessageRoomSystemHolder extends MessageContentHolder {
 
     class TextSpan extends UnderlineSpan {
 
-        private String color;
+        private int color;
 
         TextSpan(String color) {
-            this.color = color;
+            this.color = Color.parseColor(color);
         }
 
 
         @Override
         public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
-            // The colour string must be parseable by Color.parseColor, or it throws while drawing.
-            ds.setColor(Color.parseColor(color));
+            // The colour is parsed when the span is made, so a bad colour string throws into the
+            // bind's catch rather than while drawing.
+            ds.setColor(color);
             // UnderlineSpan is used only as a paint hook; the underline itself is turned off.
             ds.setUnderlineText(false);    //设置没有下划线
         }
