@@ -52,6 +52,10 @@ public class MessageRoomTextHolder extends MessageContentHolder {
         rightUserIcon.setVisibility(View.GONE);
         usernameText.setVisibility(View.GONE);
         msgContentFrame.setBackground(null);
+        if (medalTarget != null) {
+            Glide.with(TUIKit.getAppContext()).clear(medalTarget);
+            medalTarget = null;
+        }
         try {
             StringBuffer msgStr = new StringBuffer();
             // leading two spaces reserve room for the medal image span
@@ -105,6 +109,11 @@ public class MessageRoomTextHolder extends MessageContentHolder {
 
                     }
                 };
+                tvContent.setText(sp);
+                tvContent.setPadding(UIUtils.getPxByDp(3), 0, UIUtils.getPxByDp(3), UIUtils.getPxByDp(4));
+                tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+                tvContent.setHighlightColor(ContextCompat.getColor(BaseUtil.getContext(), android.R.color.transparent));
+                medalTarget = customTarget;
                 Glide.with(TUIKit.getAppContext()).load(roomTextMsg.getAdornMedalPictureUrl()).into(customTarget);
             } else {
 
@@ -152,6 +161,8 @@ public class MessageRoomTextHolder extends MessageContentHolder {
 
 
     TextView tvContent;
+
+    private CustomTarget<Drawable> medalTarget;
 
     private void queryName(MessageInfo msg) {
         List<String> list = new ArrayList<>();
