@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.alronix.future.libdata.vo.IMShareVO;
 import com.tencent.imsdk.TIMCustomElem;
@@ -42,9 +43,11 @@ public abstract class MessageShareHolder extends MessageContentHolder {
             tvTitle.setText(imShareVO.getTopicUserName() + "的动态");
             tvContent.setText(imShareVO.getContent());
             if (!TextUtils.isEmpty(imShareVO.getPicUrl())) {
-                // With no picture URL no load is made, so a reused holder can keep showing the
-                // previous image.
+                // With no picture URL no load is made, and the image view and any load still
+                // pending for it are cleared instead.
                 GlideEngine.loadImage(imgPic, Uri.parse(imShareVO.getPicUrl()));
+            } else {
+                Glide.with(imgPic.getContext()).clear(imgPic);
             }
             msgContentFrame.setBackgroundColor(TUIKit.getAppContext().getResources().getColor(android.R.color.white));
 
