@@ -72,8 +72,10 @@ public class C2CFansChatPanel extends FansChatPanel implements IFansPanel {
 
     @Override
     public void exitChat() {
-        // Throws if setBaseChatId has never run, because the presenter is only created there.
-        mPresenter.cancelLoad();
+        // Does nothing if setBaseChatId has never run, because the presenter is only created there.
+        if (mPresenter != null) {
+            mPresenter.cancelLoad();
+        }
     }
 
     @Override
