@@ -133,6 +133,9 @@ public class GiftsPanel extends ConstraintLayout implements OnGiftSelectListener
     public void showGifts(List<GiftVO> data) {
         mProgressBar.setVisibility(GONE);
         mDatas = data;
+        oldCheckPosition = -1;
+        newCheckPosition = -1;
+        checkMap = null;
         // Rounds up so a partly filled last page still gets a grid, e.g. 17 gifts with pageSize 8
         // give 3 pages; an empty list gives 0 pages.
         pageCount = (int) Math.ceil(data.size() * 1.0 / pageSize);
@@ -249,11 +252,23 @@ public class GiftsPanel extends ConstraintLayout implements OnGiftSelectListener
         void onGiftSelect(GiftVO gift);
     }
 
+    private List<GiftVO> mDetachedDatas;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDatas == null) {
+            mDatas = mDetachedDatas;
+        }
+        mDetachedDatas = null;
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Dropping the list here means onToggle or getDatas after detach sees null until showGifts
-        // or setDatas runs again.
+        // Dropping the list here means getDatas while detached sees null until the panel is
+        // attached again or showGifts or setDatas runs.
+        mDetachedDatas = mDatas;
         mDatas = null;
     }
 
