@@ -70,12 +70,10 @@ public class FansChatAdapter extends IFansChatAdapter {
                 break;
             // 对方礼物
             case 112:
-                // When the list is not divided, the other side's gift falls back to the default
-                // text holder, while onBindViewHolder still casts type 112 to OtherGiftHolder.
-                if (mRecycleView.isDivided()) {
-                    layout = inflater.inflate(R.layout.fans_chat_gift, viewGroup, false);
-                    holder = new OtherGiftHolder(layout);
-                }
+                // The other side's gift always gets an OtherGiftHolder, as onBindViewHolder casts
+                // type 112 to it.
+                layout = inflater.inflate(R.layout.fans_chat_gift, viewGroup, false);
+                holder = new OtherGiftHolder(layout);
                 break;
             // 自己文本
             case 97:
@@ -286,7 +284,8 @@ public class FansChatAdapter extends IFansChatAdapter {
                 } else if (type == 3) {
                     // Type 3 marks messages added at the end. It assumes the source already holds
                     // them when this runs, so the start is computed from the current size plus the
-                    // header.
+                    // header. That start lies past every row already shown, so no shown row moves
+                    // even when a full refresh posted earlier has already counted these messages.
                     notifyItemRangeInserted(mDataSource.size() + 1, value);
                     mRecycleView.scrollToEnd();
                 } else if (type == 4) {
@@ -298,11 +297,11 @@ public class FansChatAdapter extends IFansChatAdapter {
                         notifyItemChanged(0);
                     } else {
                         if (getItemCount() > value) {
-                            // Types 1 and 2 insert at the top, starting at position 0, the
-                            // header's slot; a value of 0 only rebinds the header.
-                            notifyItemRangeInserted(0, value);
+                            // Types 1 and 2 insert at the top, starting at position 1, just
+                            // below the header; a value of 0 only rebinds the header.
+                            notifyItemRangeInserted(1, value);
                         } else {
-                            notifyItemRangeInserted(0, value);
+                            notifyItemRangeInserted(1, value);
                         }
                     }
                 } else if (type == 5) {
