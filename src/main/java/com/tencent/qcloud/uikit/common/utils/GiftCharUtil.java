@@ -78,12 +78,14 @@ public class GiftCharUtil {
             String toNickname = systemMsgVO.getToNickname();
             int x = systemMsgVO.getContent().lastIndexOf(toNickname);
 
+            final int fromColor = Color.parseColor(systemMsgVO.getFromFontColor());
+            final int toColor = Color.parseColor(systemMsgVO.getToFontColor());
             SpannableString sp = new SpannableString(systemMsgVO.getContent());
             sp.setSpan(new toUserMainClick(systemMsgVO.getFromId()), index, index + frequest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sp.setSpan(new UnderlineSpan() {
                 // 更新绘制状态
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(Color.parseColor(systemMsgVO.getFromFontColor()));
+                    ds.setColor(fromColor);
                     ds.setUnderlineText(false); //去除超链接的下划线
                 }
             }, index, index + frequest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -93,7 +95,7 @@ public class GiftCharUtil {
             sp.setSpan(new UnderlineSpan() {
                 // 更新绘制状态
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(Color.parseColor(systemMsgVO.getToFontColor()));
+                    ds.setColor(toColor);
                     ds.setUnderlineText(false); //去除超链接的下划线
                 }
             }, x, x + toNickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
