@@ -51,7 +51,7 @@ public class NewsListAdapter extends NewsAdapter<News, ListView> {
             // creation.
             factory = (ItemViewFactory<News>) view.getTag();
         }
-        if (factory != null) {
+        if (factory != null && !Validator.isEmpty(item)) {
             factory.bindData(item);
         }
         // A show is reported each time a row is bound, so rebinding on scroll reports it again.
@@ -65,6 +65,9 @@ public class NewsListAdapter extends NewsAdapter<News, ListView> {
      * @param item 列表数据
      */
     private ItemViewFactory<News> createViewHolder(News item) {
+        if (Validator.isEmpty(item)) {
+            return new ItemTypeTwo();
+        }
         if (item.getDisplayType() == 1) {
             return new ItemTypeOne();
         } else if (item.getDisplayType() == 0) {
