@@ -43,6 +43,10 @@ public class NewsRepository {
         }.getType(), new NetCallback<ArrayList<News>>() {
             @Override
             public void onSuccess(ArrayList<News> result) {
+                // No data is passed on as an empty page, which the view shows as nothing new.
+                if (result == null) {
+                    result = new ArrayList<>();
+                }
                 if (!result.isEmpty()) {
                     NetPageIndex.getInstance().onPage(firstRefresh, loadMore, result.get(result.size() - 1).getKey(), result.get(0).getKey());
                 }
@@ -76,7 +80,8 @@ public class NewsRepository {
                     JsonObject body = new Gson().fromJson(response.body().string(), JsonObject.class);
                     String code = body.get("code").getAsString();
                     if (!"0".equals(code)) {
-                        main.post(() -> callback.onFailure(code, body.get("msg").getAsString()));
+                        String msg = body.has("msg") && !body.get("msg").isJsonNull() ? body.get("msg").getAsString() : "";
+                        main.post(() -> callback.onFailure(code, msg));
                     } else {
                         T data = new Gson().fromJson(body.get("data"), type);
                         main.post(() -> callback.onSuccess(data));
