@@ -1493,10 +1493,9 @@ public class ZegoChatroom implements ZegoRoomManagerCallback, ZegoRoomManagerLiv
 
     private void transformSeatStatusWithCloseOperation(ZegoChatroomSeatCloseMetaOperation closeOperation, List<ZegoChatroomSeat> copySeats) {
         ZegoChatroomSeat seat = copySeats.get(closeOperation.mIndex);
-        // Reopening a seat sets status 0 and leaves mZegoUser untouched, so seats checked through
-        // judgeCloseOperationIsValidForSeats with case 3 keep their user only if the rest of the
-        // state agrees.
-        seat.mStatus = closeOperation.isClose ? 2 : 0;
+        // Reopening a seat that holds a user (case 3 in judgeCloseOperationIsValidForSeats) keeps
+        // it occupied with status 1; any other reopened seat becomes empty with status 0.
+        seat.mStatus = closeOperation.isClose ? 2 : (seat.mZegoUser != null ? 1 : 0);
     }
 
     private void transformSeatStatusWithPublishOperation(ZegoChatroomSeatPublishMetaOperation publishOperation, List<ZegoChatroomSeat> copySeats) {
