@@ -244,9 +244,13 @@ public class ChatRoomGiftSendFra extends BaseFragment implements OnGiftSelectLis
                 editable.replace(0, 1, "");
             }
         }
-        // Integer.valueOf throws NumberFormatException on text that is not a decimal int, such as
-        // a value above 2147483647.
-        mCount = TextUtils.isEmpty(tvGiftNumber.getText().toString()) ? 0 : Integer.valueOf(tvGiftNumber.getText().toString());
+        // Text that is not a decimal int, such as a value above 2147483647, leaves mCount at 0,
+        // so the send click refuses it.
+        try {
+            mCount = TextUtils.isEmpty(tvGiftNumber.getText().toString()) ? 0 : Integer.valueOf(tvGiftNumber.getText().toString());
+        } catch (NumberFormatException e) {
+            mCount = 0;
+        }
 
     }
 

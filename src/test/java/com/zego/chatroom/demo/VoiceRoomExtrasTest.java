@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -177,6 +178,12 @@ public class VoiceRoomExtrasTest {
         RecyclerView users = page.findViewById(R.id.recycler_select);
         assertEquals("房主|1|", RoomScreen.texts(users, -1)); // the owner's seat, and Carl's: the first of the others
         users.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // a number past int's range is refused at send, not a crash as it is typed
+        EditText number = page.findViewById(R.id.tv_giftNumber);
+        number.setText("99999999999");
+        Steps.click(page.findViewById(R.id.tv_send));
+        assertEquals(room.activity.getString(R.string.gift_number_not_null), ShadowToast.getTextOfLatestToast());
+        number.setText("1");
         Steps.click(page.findViewById(R.id.tv_send));
         Answer.until(() -> room.activity.getSupportFragmentManager().findFragmentByTag("gift") == null);
 
