@@ -197,7 +197,8 @@ public class ChatRoomMembersFra extends BottomSheetDialogFragment {
 
             @Override
             public void onFail(ApiException e) {
-
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
