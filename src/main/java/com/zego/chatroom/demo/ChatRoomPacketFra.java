@@ -120,9 +120,11 @@ public class ChatRoomPacketFra extends BaseFragment implements PagerGridLayoutMa
             @Override
             public void onChanged(@Nullable List<PacketVO> packetVOS) {
                 mRoomPacketAdapter.setNewData(packetVOS);
-                // Each emission is appended, not replaced, so a second emission leaves the
-                // send-all list holding both batches while the adapter holds only the latest.
-                mPacketVOList.addAll(packetVOS);
+                // Each emission replaces the send-all list, so it matches the adapter's latest data.
+                mPacketVOList.clear();
+                if (packetVOS != null) {
+                    mPacketVOList.addAll(packetVOS);
+                }
 
                 // Rebuilt on every emission so the dot count follows the current data size.
                 initIndicator();
@@ -277,14 +279,18 @@ public class ChatRoomPacketFra extends BaseFragment implements PagerGridLayoutMa
         } else if (v.getId() == R.id.tv_send) {
             // Each branch runs only when ViewUtils.isFastClick returns true.
             if (ViewUtils.isFastClick()) {
-                if ("".equals(tvGiftNumber.getText().toString())) {
+                if ("".equals(tvGiftNumber.getText().toString().trim())) {
                     UIUtils.toastLongMessage(getString(R.string.gift_number_not_null));
                     return;
                 }
-                // trim is applied only here, so input of spaces alone gets past the empty check.
-                // Integer.valueOf throws on text that is not a whole number or falls outside int
-                // range.
-                int giftNumber = Integer.valueOf(tvGiftNumber.getText().toString().trim());
+                // Text that is not a whole number or falls outside int range is rejected here.
+                int giftNumber;
+                try {
+                    giftNumber = Integer.valueOf(tvGiftNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    UIUtils.toastLongMessage(getString(R.string.gift_number_not_null));
+                    return;
+                }
                 if (giftNumber == 0) {
                     UIUtils.toastLongMessage(getString(R.string.gift_number_not_null));
                     return;
