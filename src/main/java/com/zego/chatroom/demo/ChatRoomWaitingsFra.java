@@ -104,9 +104,9 @@ public class ChatRoomWaitingsFra extends BottomSheetDialogFragment {
                 }
             }
         });
-        // Observed with the activity as owner, so the observer outlives this sheet's view.
-        // Reopening the sheet adds another observer.
-        mRoomMainVM.getPendingLive().observe(getActivity(), new Observer<List<ContactVO>>() {
+        // Observed with the view lifecycle as owner, so the observer is removed when this sheet's
+        // view is destroyed.
+        mRoomMainVM.getPendingLive().observe(getViewLifecycleOwner(), new Observer<List<ContactVO>>() {
             @Override
             public void onChanged(@Nullable List<ContactVO> contactVOS) {
                 mRefreshLayout.finishRefresh();
