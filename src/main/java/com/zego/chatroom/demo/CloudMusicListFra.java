@@ -66,9 +66,9 @@ public class CloudMusicListFra extends BaseVMFragment implements RemoteMusicAdap
 
   @Override
   protected LifecycleOwner getLifecycleOwner() {
-    // Observers registered here follow the activity's lifecycle, not this fragment's view, so a
-    // recreated view adds another observer on the same LiveData.
-    return getHoldingActivity();
+    // Observers registered here follow this fragment's view, so they are removed when the view is
+    // destroyed and a recreated view adds its own.
+    return getViewLifecycleOwner();
   }
 
   @Override
@@ -82,6 +82,9 @@ public class CloudMusicListFra extends BaseVMFragment implements RemoteMusicAdap
     mRefreshLayout = root.findViewById(R.id.refresh_layout);
     mRecyclerMusic = root.findViewById(R.id.recycler_music);
     mRecyclerMusic.setLayoutManager(new WrapContentLinearLayout(getContext()));
+    if (mCloudMusicAdapter != null) {
+      mRecyclerMusic.setAdapter(mCloudMusicAdapter);
+    }
 
 
     mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -147,10 +150,9 @@ public class CloudMusicListFra extends BaseVMFragment implements RemoteMusicAdap
     for (int i = 0; i < tags.size(); i++) {
       RxDownloadManagerKt.dispose(RxDownloadManagerKt.manager(downladTask.get(i)), tags.get(i));
     }
-    // Any download callback after this point that adds to these lists would throw, since they are
-    // nulled here.
-    tags = null;
-    downladTask = null;
+    // The lists are emptied here so a recreated view starts without the disposed subscriptions.
+    tags.clear();
+    downladTask.clear();
   }
 
   @Override
@@ -175,13 +177,18 @@ public class CloudMusicListFra extends BaseVMFragment implements RemoteMusicAdap
     manager.getTaskLimitation().start(manager);
 
 
+    final Object item = mCloudMusicAdapter.getDatas().get(position);
     Object tag = RxDownloadManagerKt.subscribe(manager, new Function1<Status, Unit>() {
       @Override
       public Unit invoke(Status status) {
-        // The position is captured when the download starts; if the list is refreshed before the
-        // status arrives, it may update a different item.
-        mCloudMusicAdapter.getDatas().get(position).setmStatus(status);
-        mCloudMusicAdapter.notifyItemChanged(position);
+        // The item is looked up again, since a refresh may have replaced the list before this
+        // status arrived.
+        int index = mCloudMusicAdapter.getDatas().indexOf(item);
+        if (index < 0) {
+          return null;
+        }
+        mCloudMusicAdapter.getDatas().get(index).setmStatus(status);
+        mCloudMusicAdapter.notifyItemChanged(index);
         return null;
       }
     });
