@@ -195,6 +195,9 @@ public class CloudMusicSearchListFra extends BaseVMFragment implements RemoteMus
           mCloudMusicAdapter.setMusicDownlaodListener(CloudMusicSearchListFra.this);
         } else {
           mCloudMusicAdapter.setNewData(futureMusicVOS);
+          if (mRecyclerMusic.getAdapter() != mCloudMusicAdapter) {
+            mRecyclerMusic.setAdapter(mCloudMusicAdapter);
+          }
         }
 
       }
@@ -235,8 +238,8 @@ public class CloudMusicSearchListFra extends BaseVMFragment implements RemoteMus
     for (int i = 0; i < tags.size(); i++) {
       RxDownloadManagerKt.dispose(RxDownloadManagerKt.manager(downladTask.get(i)), tags.get(i));
     }
-    tags = null;
-    downladTask = null;
+    tags.clear();
+    downladTask.clear();
   }
 
   @Override
@@ -261,13 +264,18 @@ public class CloudMusicSearchListFra extends BaseVMFragment implements RemoteMus
     manager.getTaskLimitation().start(manager);
 
 
+    final Object item = mCloudMusicAdapter.getDatas().get(position);
     Object tag = RxDownloadManagerKt.subscribe(manager, new Function1<Status, Unit>() {
       @Override
       public Unit invoke(Status status) {
-        // The captured position may point to another item if a new search replaced the list before
-        // this status arrived.
-        mCloudMusicAdapter.getDatas().get(position).setmStatus(status);
-        mCloudMusicAdapter.notifyItemChanged(position);
+        // The item is looked up again, since a new search may have replaced the list before this
+        // status arrived.
+        int index = mCloudMusicAdapter.getDatas().indexOf(item);
+        if (index < 0) {
+          return null;
+        }
+        mCloudMusicAdapter.getDatas().get(index).setmStatus(status);
+        mCloudMusicAdapter.notifyItemChanged(index);
         return null;
       }
     });
