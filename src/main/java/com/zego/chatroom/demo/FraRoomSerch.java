@@ -102,11 +102,11 @@ public class FraRoomSerch extends BaseVMFragment {
      */
     @Subscribe()
     public void onkeyReceive(String key) {
-        // The comparison is against the original route key, not the last key searched. A key equal
-        // to the route key is ignored even after other searches. A null key throws here.
+        // The comparison is against the last key searched. A null key throws here.
         if (key.equals(searchContent)) {
             return;
         }
+        searchContent = key;
         mSearchVM.setSearchContent(key);
         mRefreshLayout.autoRefresh();
     }
