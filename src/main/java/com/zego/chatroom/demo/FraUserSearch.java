@@ -117,8 +117,9 @@ public class FraUserSearch extends BaseVMFragment {
 
     @Subscribe
     public void onkeyReceive(String key){
-        // Skips repeat searches only against the key first injected, not the last one searched.
+        // Skips repeat searches against the last key searched.
         if(key.equals(serachContent)) return;
+        serachContent = key;
         mUserSearchVM.setSearchContent(key);
         mRefreshLayout.autoRefresh();
     }
