@@ -123,7 +123,7 @@ public class MusicListFra extends BaseVMFragment implements FutureBottomDialog.O
     }
 
     private void subcribeData(){
-        mMusicVM.getDownloadedLive().observe(getLifecycleOwner(), new Observer<List<FutureMusicVO>>() {
+        mMusicVM.getDownloadedLive().observe(getViewLifecycleOwner(), new Observer<List<FutureMusicVO>>() {
             @Override
             public void onChanged(@Nullable List<FutureMusicVO> futureMusicVOS) {
                 mUserMusicAdapter.setNewData(futureMusicVOS);
@@ -132,7 +132,7 @@ public class MusicListFra extends BaseVMFragment implements FutureBottomDialog.O
             }
         });
 
-        mMusicVM.getSelectIndexLive().observe(getLifecycleOwner(), new Observer<Integer>() {
+        mMusicVM.getSelectIndexLive().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 try {
