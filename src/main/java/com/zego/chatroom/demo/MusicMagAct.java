@@ -178,7 +178,7 @@ public class MusicMagAct extends BaseVMActivity implements ZegoMusicPlayCallback
         // search screen is closed first so the list tab is visible.
         if(futureEvent.getCode()==9940){
             if(hasPlayPermission) {
-                if (mCurrentFragment != null && mCurrentFragment instanceof CloudMusicSearchListFra)
+                if (mCurrentFragment != null && mCurrentFragment instanceof CloudMusicSearchListFra && mCurrentFragment.isAdded())
                     onBackPressed();
                 String url = (String)futureEvent.getValue();
                 mMusicVM.setPlayUrl(url);
