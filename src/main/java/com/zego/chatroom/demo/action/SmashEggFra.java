@@ -98,7 +98,7 @@ public class SmashEggFra extends DialogFragment implements View.OnClickListener 
     AwardPoolVO mAwardPoolVO;
     /**
      * Only getInstance sets this field. After the first call, every caller gets the same fragment
-     * object back.
+     * object back until that fragment is destroyed.
      */
     public static SmashEggFra mSmashEggFra;
     @Autowired(name = "roomId")
@@ -627,6 +627,14 @@ public class SmashEggFra extends DialogFragment implements View.OnClickListener 
         }
         if (rollBannerView != null) {
             rollBannerView.stop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mSmashEggFra == this) {
+            mSmashEggFra = null;
         }
     }
 }
