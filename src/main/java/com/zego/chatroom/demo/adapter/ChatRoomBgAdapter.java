@@ -64,7 +64,7 @@ public class ChatRoomBgAdapter extends BaseQuickAdapter<RoomBgType, BaseViewHold
      */
     public void toggle(int position) {
         // Tapping the already-checked entry is ignored, so no redraw happens.
-        if (mTyeBeans.get(position).isCheck()) {
+        if (position == choose) {
             return;
         }
         // Clearing every entry keeps at most one checked item.
