@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.alronix.future.libdata.vo.RoomAudienceVO;
@@ -24,11 +25,13 @@ public class RoomMemberAdaper extends BaseQuickAdapter<RoomAudienceVO, BaseViewH
         ImageView mHonor = helper.getView(R.id.iv_honor);
         GlideEngine.loadImage(mHead, Uri.parse(item.getFaceUrl()));
         helper.setText(R.id.tv_name, item.getNickname());
-        // When the medal URL is empty the honor view is neither hidden nor cleared, so a recycled
-        // row can still show another user's medal.
+        // When the medal URL is empty the honor view is cleared, so a recycled
+        // row does not show another user's medal.
         if (!TextUtils.isEmpty(item.getAdornMedalPictureUrl())) {
             GlideEngine.loadImage(mHonor, Uri.parse(item.getAdornMedalPictureUrl()));
 
+        } else {
+            Glide.with(mHonor.getContext()).clear(mHonor);
         }
     }
 }
