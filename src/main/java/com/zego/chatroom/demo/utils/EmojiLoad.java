@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EmojiLoad {
     List<Emoji> mEmojis = null;
@@ -53,7 +54,7 @@ public class EmojiLoad {
         // Each filter names an asset file emoji/<filter>.png, and its desc drops the first and
         // last characters, e.g. "[smile]" gives "smile".
         emojiFilters = BaseApplication.getInstance().getResources().getStringArray(R.array.room_emoji_filter);
-        mEmojis = new ArrayList<>();
+        mEmojis = new CopyOnWriteArrayList<>();
         Observable.create(new ObservableOnSubscribe<List<Emoji>>() {
             @Override
             public void subscribe(final ObservableEmitter<List<Emoji>> emitter) throws Exception {
@@ -96,7 +97,9 @@ public class EmojiLoad {
                         e.printStackTrace();
                         // After onError the stream is finished, so emojis loaded after this point
                         // never reach onNext.
-                        emitter.onError(e);
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(e);
+                        }
                     } finally {
                         try {
                             if (inputStream != null) {
