@@ -444,13 +444,11 @@ public class RoomInputGroup extends LinearLayout implements View.OnClickListener
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Caps the text at 4500 characters by dropping the first character. setText calls this
-        // watcher again with 4500 characters, which then takes the else branch. Pasting longer
-        // text only trims one character per pass, so the watcher recurses once for each extra
-        // character.
+        // Caps the text at 4500 characters by dropping everything past that length. The deletion
+        // calls this watcher again with 4500 characters, which then takes the else branch.
         if (s.length() > 4500) {
-            //超过最大长度时删除首个字符
-            msgEditor.setText(s.subSequence(1, s.length()));
+            //超过最大长度时删除多余字符
+            s.delete(4500, s.length());
             UIUtils.toastLongMessage("已达最大消息长度");
         } else {
             // Text that is only whitespace does not count as sendable.
