@@ -292,9 +292,9 @@ public class SeatUserOperationDialog extends Dialog implements View.OnClickListe
             mSeatsMenus.add(UserSeatHandle.getHandleByOperation(14));
 
             if (roomRole == 2) {
-                // Unlike the seated case, role 2 on an svip target offers 15 here, not 21.
+                // As in the seated case, role 2 on an svip target offers 21.
                 if (type == 3) {
-                    mSeatsMenus.add(UserSeatHandle.getHandleByOperation(15));
+                    mSeatsMenus.add(UserSeatHandle.getHandleByOperation(21));
                 } else if (type == 1) {
                     //点击管理员
                     mSeatsMenus.add(UserSeatHandle.getHandleByOperation(16));
