@@ -94,6 +94,7 @@ public class NewMusicVM extends BasePagerVM<FutureMusicVO> {
     public void getDownloadMusics() {
         downloadeMusics.clear();
         mZegoMusicResources.clear();
+        oldIndex = -1;
         // Reads only completed download tasks and delivers them on the main thread, so the
         // LiveData setValue calls below are allowed.
         Disposable disposable = RxDownloadRecorder.INSTANCE.getAllTaskWithStatus(new Completed())
@@ -105,14 +106,16 @@ public class NewMusicVM extends BasePagerVM<FutureMusicVO> {
                         // lists from scratch.
                         downloadeMusics.clear();
                         mZegoMusicResources.clear();
-                        // Keeps every completed task, including those whose file is gone, so
-                        // indexes into downdTask can differ from indexes into downloadeMusics.
-                        downdTask = taskEntities;
+                        oldIndex = -1;
+                        // Keeps only the tasks whose file exists, so indexes into downdTask match
+                        // indexes into downloadeMusics.
+                        downdTask = new ArrayList<>();
                         for (TaskEntity taskEntity : taskEntities) {
                             Task task = taskEntity.getTask();
                             String savePath = task.getSavePath() + "/" + task.getSaveName();
-                            // Tasks whose file is missing from disk are left out of both lists.
+                            // Tasks whose file is missing from disk are left out of the lists.
                             if (new File(savePath).exists()) {
+                                downdTask.add(taskEntity);
                                 FutureMusicVO futureMusicVO = new Gson().fromJson(task.getExtraInfo(), FutureMusicVO.class);
                                 downloadeMusics.add(futureMusicVO);
                                 mZegoMusicResources.add(new ZegoMusicResource(savePath, futureMusicVO.getSongName()));
@@ -130,6 +133,7 @@ public class NewMusicVM extends BasePagerVM<FutureMusicVO> {
                         if (repalyIndex >= 0) {
                             setPlayIndex(repalyIndex);
                             playUrl = "";
+                            repalyIndex = -1;
                         }
                     }
                 });
@@ -268,8 +272,7 @@ public class NewMusicVM extends BasePagerVM<FutureMusicVO> {
 
     public void deleteMusic() {
         if (informIndex < 0 || ValidateUtil.isBlack(downdTask)) return;
-        // informIndex indexes downdTask here, which also holds tasks whose file is missing, so it
-        // can name a different song than in downloadeMusics.
+        // informIndex indexes downdTask here, which is built in the same order as downloadeMusics.
         Task task = downdTask.get(informIndex).getTask();
         // Builds a manager for the task (3, 5242880 bytes and a limit of 5 passed as given) only
         // so that its download can be deleted.
