@@ -69,10 +69,9 @@ public class RoomManagerVM extends BaseViewModel {
                         // Other screens learn of the demotion through the event code before the
                         // row is dropped here.
                         EventBus.getDefault().post(new FutureEvent(9935, roomUserVO));
-                        // The position was captured when the tap happened; if the list changes
-                        // before this callback runs, a different entry or an out-of-range index is
-                        // removed.
-                        mRoomUserVOS.remove(position);
+                        // The entry itself is removed rather than the tapped position, since the
+                        // list may have changed before this callback runs.
+                        mRoomUserVOS.remove(roomUserVO);
                         // The same list instance is set again, so observers get notified even
                         // though the reference is unchanged.
                         mManagersLive.setValue(mRoomUserVOS);
@@ -89,7 +88,7 @@ public class RoomManagerVM extends BaseViewModel {
                         // This code differs from the super-admin case so that listeners can tell
                         // which role was removed.
                         EventBus.getDefault().post(new FutureEvent(9930, roomUserVO));
-                        mRoomUserVOS.remove(position);
+                        mRoomUserVOS.remove(roomUserVO);
                         mManagersLive.setValue(mRoomUserVOS);
                     }
 
