@@ -163,13 +163,13 @@ public class ZegoMusicPlayer implements IZegoMediaPlayerWithIndexCallback {
         // 删除正在播放的音乐，播放下一首
         if (mPlayMode == SHUFFLE_PLAY) { // 随机播放时，直接播放下一首随机的
             playNextMusic();
-            if (isPausing)pause();
+            if (isPausing) mMusicPlayer.pause();
             return resource;
         }
 
         // 顺序播放、单曲循环播放从当前索引位置处开始播放,如果当前索引位置无音乐，则从首位开始播放
         playMusicFromIndex(mCurrentIndex < mPlaylist.size() ? mCurrentIndex : 0);
-        if (isPausing)pause();
+        if (isPausing) mMusicPlayer.pause();
         return resource;
     }
 
@@ -278,18 +278,27 @@ public class ZegoMusicPlayer implements IZegoMediaPlayerWithIndexCallback {
             ZLog.w(TAG, "playMusicFromIndex index == INDEX_NOT_FOUND");
             return;
         }
-        ZegoMusicResource resource = mPlaylist.get(index);
-        ZLog.i(TAG, "playMusicFromIndex resource: %1$s", resource);
+        ZegoMusicResource resource;
+        int tries = 0;
+        while (true) {
+            resource = mPlaylist.get(index);
+            ZLog.i(TAG, "playMusicFromIndex resource: %1$s", resource);
 
-        boolean canPlay = true;
-        // Every callback is asked, since &= does not short-circuit. If any one refuses, this
-        // resource is skipped and the next index from the current play mode is tried instead.
-        for (ZegoMusicPlayCallback callback : mMusicPlayCallbacks) {
-            canPlay &= callback.shouldPlayMusicResource(resource);
-        }
-        if (!canPlay) {
-            playNextMusic();
-            return;
+            boolean canPlay = true;
+            // Every callback is asked, since &= does not short-circuit. If any one refuses, this
+            // resource is skipped and the following index for the current play mode is tried,
+            // at most once per song in the list.
+            for (ZegoMusicPlayCallback callback : mMusicPlayCallbacks) {
+                canPlay &= callback.shouldPlayMusicResource(resource);
+            }
+            if (canPlay) {
+                break;
+            }
+            if (++tries >= mPlaylist.size()) {
+                ZLog.w(TAG, "playMusicFromIndex no playable resource");
+                return;
+            }
+            index = mPlayMode == SHUFFLE_PLAY ? mRandom.nextInt(mPlaylist.size()) : (index + 1) % mPlaylist.size();
         }
 
         // 切换下一首，先停止上一首
