@@ -121,10 +121,14 @@ public class ZegoStateSyncManager implements ZegoRoomManagerCallback {
         }
 
         SetStateTask task = mTasks.get(stateType);
-        // The older task is told it was superseded, but it is never cancelled; its send callback
-        // can still finish and remove the replacement task from the map.
-        if (task != null && setStateCallback != null) {
-            setStateCallback.onSetState(ZegoStateSyncErrorHelper.createSetStateResultCode(1));
+        // The older task is told it was superseded and is cancelled, so its send callback cannot
+        // remove the replacement task from the map.
+        if (task != null) {
+            ZegoSetStateCallback supersededCallback = task.mSetStateCallback;
+            task.cancel();
+            if (supersededCallback != null) {
+                supersededCallback.onSetState(ZegoStateSyncErrorHelper.createSetStateResultCode(1));
+            }
         }
 
         // The generator runs inside startSetStateTask against the current local value, not here.
