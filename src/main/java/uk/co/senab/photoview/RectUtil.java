@@ -27,7 +27,7 @@ public class RectUtil {
         List<Rect> rects = new ArrayList<>();
         for (int i = 0; i < childCount; i++) {
             View view = rootView.getChildAt(i);
-            if (view != null) {
+            if (view instanceof ImageView) {
                 Rect rect = RectUtil
                         .getDrawableBoundsInView((ImageView) view);
                 // The list may contain null entries for children that have no drawable.
