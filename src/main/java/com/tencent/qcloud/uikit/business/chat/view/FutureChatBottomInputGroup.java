@@ -194,8 +194,13 @@ public class FutureChatBottomInputGroup extends LinearLayout implements View.OnC
                 }
                 String giftNumber=mTvGiftNumber.getText().toString();
                 // An empty field maps to 0 so clearing the box never reaches Integer.valueOf with
-                // an empty string; non-empty text is parsed as a whole int.
-                giftsGroup.setSelectNumber(TextUtils.isEmpty(giftNumber)?0: Integer.valueOf(mTvGiftNumber.getText().toString()));
+                // an empty string; non-empty text is parsed as a whole int, and a value past int
+                // range also maps to 0, which the send button rejects.
+                try {
+                    giftsGroup.setSelectNumber(TextUtils.isEmpty(giftNumber)?0: Integer.valueOf(mTvGiftNumber.getText().toString()));
+                } catch (NumberFormatException e) {
+                    giftsGroup.setSelectNumber(0);
+                }
             }
         });
         mArrowLayout.setOnClickListener(new OnClickListener() {
@@ -477,10 +482,10 @@ public class FutureChatBottomInputGroup extends LinearLayout implements View.OnC
     //输入内容监听
     @Override
     public void afterTextChanged(Editable editable) {
-        // Past 4500 characters the first character is dropped. The setText call re-enters this
+        // Past 4500 characters the text is cut to its first 4500. The setText call re-enters this
         // watcher with the shorter text, which then passes the check.
         if (editable.length() > 4500) {
-            msgEditor.setText(editable.subSequence(1, editable.length()));
+            msgEditor.setText(editable.subSequence(0, 4500));
             UIUtils.toastLongMessage("已达最大消息长度");
             return;
         }
