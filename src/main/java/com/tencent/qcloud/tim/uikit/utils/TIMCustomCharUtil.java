@@ -60,6 +60,8 @@ public class TIMCustomCharUtil {
             String toNick = systemMsgVO.getToNickname();
             int toIndex = systemMsgVO.getContent().lastIndexOf(toNick);
 
+            final int fromFontColor = Color.parseColor(systemMsgVO.getFromFontColor());
+            final int toFontColor = Color.parseColor(systemMsgVO.getToFontColor());
             SpannableString spannableString = new SpannableString(systemMsgVO.getContent());
 
             toUserMainClick fromNickClick = new toUserMainClick(systemMsgVO.getFromId());
@@ -68,9 +70,9 @@ public class TIMCustomCharUtil {
             UnderlineSpan fromColor = new UnderlineSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    // The color is parsed on every draw, so a bad color string throws during
-                    // rendering rather than here.
-                    ds.setColor(Color.parseColor(systemMsgVO.getFromFontColor()));
+                    // The color is parsed before the spans are set, so a bad color string
+                    // throws into the catch below rather than during rendering.
+                    ds.setColor(fromFontColor);
                     ds.setUnderlineText(false);
                 }
             };
@@ -82,7 +84,7 @@ public class TIMCustomCharUtil {
             UnderlineSpan toColor = new UnderlineSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(Color.parseColor(systemMsgVO.getToFontColor()));
+                    ds.setColor(toFontColor);
                     ds.setUnderlineText(false);
                 }
             };
