@@ -195,13 +195,18 @@ public class RedPacketFra extends BaseVMFragment {
      */
     private void setShowAmout() {
         String s = etValue.getText().toString().trim();
-        if (mCurType == TYPE_MIRACLE) {
-            mAmoutCount = TextUtils.isEmpty(s) ? 0 : Integer.valueOf(etValue.getText().toString());
-        } else {
-            // An empty field counts as 0, so the total shows 0 until both fields are filled.
-            mAmoutCount = (TextUtils.isEmpty(s) ? 0 : Integer.valueOf(etValue.getText().toString()))
-                    *(TextUtils.isEmpty(etNumber.getText().toString()) ? 0
-                    : Integer.parseInt(etNumber.getText().toString().trim()));
+        // A number past int's range counts as 0 too, which keeps the send button off.
+        try {
+            if (mCurType == TYPE_MIRACLE) {
+                mAmoutCount = TextUtils.isEmpty(s) ? 0 : Integer.valueOf(etValue.getText().toString());
+            } else {
+                // An empty field counts as 0, so the total shows 0 until both fields are filled.
+                mAmoutCount = (TextUtils.isEmpty(s) ? 0 : Integer.valueOf(etValue.getText().toString()))
+                        *(TextUtils.isEmpty(etNumber.getText().toString()) ? 0
+                        : Integer.parseInt(etNumber.getText().toString().trim()));
+            }
+        } catch (NumberFormatException e) {
+            mAmoutCount = 0;
         }
         tvMoney.setText(String.format(getString(R.string.balanceFormat1), mAmoutCount));
     }
@@ -285,7 +290,11 @@ public class RedPacketFra extends BaseVMFragment {
                 String s = etNumber.getText().toString();
                 // After the count is edited, mMemberCount holds the typed count rather than the
                 // group size, and it is what later validation and switching to normal mode use.
-                mMemberCount = TextUtils.isEmpty(s) ? 0 : Integer.valueOf(etNumber.getText().toString());
+                try {
+                    mMemberCount = TextUtils.isEmpty(s) ? 0 : Integer.valueOf(etNumber.getText().toString());
+                } catch (NumberFormatException e) {
+                    mMemberCount = 0;
+                }
                 // More than 100 recipients disables sending and shows the count tip.
                 if (mMemberCount <= 100) {
                     numberOk = true;
