@@ -100,9 +100,9 @@ public class MyReceiveGiftsFra extends BaseVMFragment {
         mGiftVM.getLoadAllFlag().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean loadAll) {
-                // GiftVM's flag goes straight to the layout, so its true value must mean "more
-                // pages remain"; a null value would fail on unboxing.
-                refreshLayout.setEnableLoadMore(loadAll);
+                // GiftVM's flag is true once every page is loaded, which turns load-more off; a
+                // null value would fail on unboxing.
+                refreshLayout.setEnableLoadMore(!loadAll);
             }
         });
     }
