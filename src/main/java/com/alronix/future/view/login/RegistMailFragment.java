@@ -112,8 +112,8 @@ public class RegistMailFragment extends BaseVMFragment {
     private void togglePwsInputStatus(EditText pwdInput) {
         UIHelper.toggleEditTextStatus(pwdInput);
         // The icon follows the input type that UIHelper sets; the match is an exact comparison
-        // with the visible-password variation.
-        ivToggle.setImageResource(pwdInput.getInputType()==InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD?R.mipmap.ic_login_open:R.mipmap.ic_login_close);
+        // with the visible-password text type.
+        ivToggle.setImageResource(pwdInput.getInputType()==(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)?R.mipmap.ic_login_open:R.mipmap.ic_login_close);
     }
 
     @Override
