@@ -153,7 +153,7 @@ public class PwdRestThree extends BaseVMFragment implements CustomAdapt , TextWa
     //密码可见与不可见转换
     private void togglePwsInputStatus(ImageView switcher,EditText editText) {
         UIHelper.toggleEditTextStatus(editText);
-        switcher.setImageResource(editText.getInputType() == 144 ? R.mipmap.ic_login_open : R.mipmap.ic_login_close);
+        switcher.setImageResource(editText.getInputType() == 145 ? R.mipmap.ic_login_open : R.mipmap.ic_login_close);
     }
 
     @Override
