@@ -2,6 +2,7 @@ package com.alronix.future.view.login;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -153,7 +154,7 @@ public class PwdRestThree extends BaseVMFragment implements CustomAdapt , TextWa
     //密码可见与不可见转换
     private void togglePwsInputStatus(ImageView switcher,EditText editText) {
         UIHelper.toggleEditTextStatus(editText);
-        switcher.setImageResource(editText.getInputType() == 145 ? R.mipmap.ic_login_open : R.mipmap.ic_login_close);
+        switcher.setImageResource(editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) ? R.mipmap.ic_login_open : R.mipmap.ic_login_close);
     }
 
     @Override
