@@ -132,27 +132,27 @@ public class SetPwNextAct extends FutureBusinessAct {
                 KeyBoardUtils.hideKeyboard(this);
                 // Both fields are checked for emptiness and equality first, so the password rule
                 // check only ever sees a password that was typed twice.
-                String pw11 = etPwReconfirm.getText().toString();
-                String pw22 = etPw.getText().toString();
-                if(TextUtils.isEmpty(pw11)){
+                String reconfirmPw = etPwReconfirm.getText().toString();
+                String pw = etPw.getText().toString();
+                if(TextUtils.isEmpty(reconfirmPw)){
                     UIUtils.toastLongMessage("密码不能为空");
                     return;
                 }
-                if(TextUtils.isEmpty(pw22)){
+                if(TextUtils.isEmpty(pw)){
                     UIUtils.toastLongMessage("密码不能为空");
                     return;
                 }
-                if (!pw11.equals(pw22)) {
+                if (!reconfirmPw.equals(pw)) {
                     UIUtils.toastLongMessage("两次密码不相同");
                     return;
                 }
-                if (!UIHelper.isCorrectPwd(pw22)) {
+                if (!UIHelper.isCorrectPwd(pw)) {
                     UIUtils.toastLongMessage(getString(R.string.passwordRule));
                     return;
                 }
                 // The verification code is sent again with the new password, so the change is tied
                 // to the code checked on the previous screen.
-                mSetPwVM.changePw(pw22, internatCode, mobile, verifyCode);
+                mSetPwVM.changePw(pw, internatCode, mobile, verifyCode);
                 break;
         }
     }
