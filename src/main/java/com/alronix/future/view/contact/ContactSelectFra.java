@@ -97,8 +97,7 @@ public class ContactSelectFra extends BaseVMFragment implements FragmentBackHand
             }
         });
         // Load more is switched off once the view model reports that every page has been loaded.
-        mGiftVM.getLoadAllLive().removeObservers(this);
-        mGiftVM.getLoadAllLive().observe(this, new Observer<Boolean>() {
+        mGiftVM.getLoadAllLive().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 refreshLayout.setEnableLoadMore(!aBoolean);
@@ -141,9 +140,8 @@ public class ContactSelectFra extends BaseVMFragment implements FragmentBackHand
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerSelected.setLayoutManager(manager);
-        // This observer is tied to the fragment and replaces the one added by an earlier view.
-        mGiftVM.getSelectedUsrsLive().removeObservers(this);
-        mGiftVM.getSelectedUsrsLive().observe(this, new Observer<List<ContactVO>>() {
+        // This observer is tied to the fragment's view, so an earlier view's observer is gone.
+        mGiftVM.getSelectedUsrsLive().observe(getViewLifecycleOwner(), new Observer<List<ContactVO>>() {
             @Override
             public void onChanged(@Nullable List<ContactVO> contactVOS) {
                 // The header adapter is created lazily on the first emission.
