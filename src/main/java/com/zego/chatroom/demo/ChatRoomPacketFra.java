@@ -279,7 +279,7 @@ public class ChatRoomPacketFra extends BaseFragment implements PagerGridLayoutMa
         } else if (v.getId() == R.id.tv_send) {
             // Each branch runs only when ViewUtils.isFastClick returns true.
             if (ViewUtils.isFastClick()) {
-                if ("".equals(tvGiftNumber.getText().toString().trim())) {
+                if ("".equals(tvGiftNumber.getText().toString())) {
                     UIUtils.toastLongMessage(getString(R.string.gift_number_not_null));
                     return;
                 }
