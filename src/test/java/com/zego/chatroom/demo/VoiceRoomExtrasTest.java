@@ -174,16 +174,16 @@ public class VoiceRoomExtrasTest {
         View page = dialog.getChildFragmentManager().getFragments().get(0).getView();
         Answer.until(() -> page.findViewById(R.id.grid) != null);
         GridView gifts = page.findViewById(R.id.grid);
-        gifts.getAdapter().getView(2, null, gifts).findViewById(R.id.gift_item_root).performClick(); // 爱心, 10
-        RecyclerView users = page.findViewById(R.id.recycler_select);
-        assertEquals("房主|1|", RoomScreen.texts(users, -1)); // the owner's seat, and Carl's: the first of the others
-        users.findViewHolderForAdapterPosition(1).itemView.performClick();
         // a number past int's range is refused at send, not a crash as it is typed
         EditText number = page.findViewById(R.id.tv_giftNumber);
         number.setText("99999999999");
         Steps.click(page.findViewById(R.id.tv_send));
         assertEquals(room.activity.getString(R.string.gift_number_not_null), ShadowToast.getTextOfLatestToast());
         number.setText("1");
+        gifts.getAdapter().getView(2, null, gifts).findViewById(R.id.gift_item_root).performClick(); // 爱心, 10
+        RecyclerView users = page.findViewById(R.id.recycler_select);
+        assertEquals("房主|1|", RoomScreen.texts(users, -1)); // the owner's seat, and Carl's: the first of the others
+        users.findViewHolderForAdapterPosition(1).itemView.performClick();
         Steps.click(page.findViewById(R.id.tv_send));
         Answer.until(() -> room.activity.getSupportFragmentManager().findFragmentByTag("gift") == null);
 
