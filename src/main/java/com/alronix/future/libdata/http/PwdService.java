@@ -4,6 +4,8 @@ import com.alronix.future.libcommon.net.BaseResult;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -21,13 +23,15 @@ public interface PwdService {
     @POST("user/checkModifyPassword")
     Observable<BaseResult<Boolean>> checkVerifyCode(@Query("internatCode") String internatCode, @Query("mobile") String mobile, @Query("verifyCode") String verifyCode);
 
+    @FormUrlEncoded
     @POST("user/msgModifyPassword")
-    Observable<BaseResult<Boolean>> changePw(@Query("newPassword") String newPassword, @Query("internatCode") String internatCode,
-                                             @Query("mobile") String mobile, @Query("verifyCode") String verifyCode);
+    Observable<BaseResult<Boolean>> changePw(@Field("newPassword") String newPassword, @Field("internatCode") String internatCode,
+                                             @Field("mobile") String mobile, @Field("verifyCode") String verifyCode);
 
     /**
-     * Sends old and new passwords as query parameters instead of in a body.
+     * Sends old and new passwords as form fields in the body.
      */
+    @FormUrlEncoded
     @POST("user/modifyPassword")
-    Observable<BaseResult<Boolean>> modifyPwd(@Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);
+    Observable<BaseResult<Boolean>> modifyPwd(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 }
