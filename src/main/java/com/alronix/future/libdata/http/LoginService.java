@@ -12,6 +12,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -35,9 +36,10 @@ public interface LoginService {
     /**
      * 短信登录校验帐号
      */
+    @FormUrlEncoded
     @POST("user/login/before")
-    Observable<BaseResult<List<PhoneLoginResult>>> logoutBefore(@Query("mobile") String mobile,
-                                                                @Query("password") String password);
+    Observable<BaseResult<List<PhoneLoginResult>>> logoutBefore(@Field("mobile") String mobile,
+                                                                @Field("password") String password);
 
 
     /**

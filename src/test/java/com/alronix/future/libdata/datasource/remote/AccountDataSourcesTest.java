@@ -1,6 +1,7 @@
 package com.alronix.future.libdata.datasource.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alronix.future.libcommon.BaseApplication;
 import com.alronix.future.libcommon.base.BaseViewModel;
 import com.alronix.future.libcommon.base.ModelEvent;
+import com.alronix.future.libcommon.net.ApiClient;
 import com.alronix.future.libcommon.net.ApiConstants.Server;
 import com.alronix.future.libcommon.utils.BaseUtil;
 import com.alronix.future.libdata.entity.LoginResult;
@@ -30,6 +32,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Interceptor;
 
 /** The account jobs through the app's data sources against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +124,12 @@ public class AccountDataSourcesTest {
     public void passwordSetBySmsThenPasswordLogin() {
         String mobile = newPhone();
         String first = register(mobile, null).getToken();
+        List<String> urls = new ArrayList<>();
+        Interceptor urlSeen = chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        };
+        ApiClient.addInterceptor(urlSeen);
         SetPwDataSource setPw = new SetPwDataSource(vm);
         Answer<Boolean> sent = new Answer<>();
         setPw.loadPhoneVerifyCode("+86", mobile, sent);
@@ -143,6 +153,16 @@ public class AccountDataSourcesTest {
         login.Login(new LoginVo(memberId, password), loggedIn);
         String second = loggedIn.get().getToken();
         assertNotEquals(first, second);
+        keepToken(second);
+        String newPassword = BaseUtil.getSign("secret2");
+        Answer<Boolean> modified = new Answer<>();
+        new ModifyDataSource(vm).modifyPwd(password, newPassword, modified);
+        assertTrue(modified.get());
+        ApiClient.mInterceptors.remove(urlSeen);
+        // the passwords travel in the requests' bodies, never in their addresses
+        for (String url : urls) {
+            assertFalse(url, url.contains(password) || url.contains(newPassword));
+        }
 
         // the first session has expired: the view model hears TOKEN_EXPIRE
         keepToken(first);
