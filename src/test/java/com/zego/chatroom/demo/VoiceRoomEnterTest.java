@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alronix.future.FutureApplication;
+import com.alronix.future.libcommon.net.ApiClient;
 import com.alronix.future.libcommon.widget.RoomMinimumView;
 import com.alronix.future.libdata.utils.Constants;
 import com.alronix.future.server.Answer;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Interceptor;
+
 /** Entering a locked room from home's list, the seats another phone takes or locks, room messages both ways; leaving, and the minimized room. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomEnterTest {
@@ -50,6 +53,12 @@ public class VoiceRoomEnterTest {
         bob.joinIm(roomId);
         RoomPeople alice = new RoomPeople("Alice", 0).use();
         HomeActivity home = RoomScreen.home().get();
+        List<String> queries = new ArrayList<>();
+        Interceptor querySeen = chain -> {
+            queries.addAll(chain.request().url().queryParameterNames());
+            return chain.proceed(chain.request());
+        };
+        ApiClient.addInterceptor(querySeen);
 
         RoomScreen wrong = verified(home, "1111");
         Answer.until(() -> wrong.activity.isFinishing());
@@ -58,6 +67,9 @@ public class VoiceRoomEnterTest {
 
         RoomScreen room = verified(home, "1234").entered();
         assertTrue(alice.online(roomId));
+        ApiClient.mInterceptors.remove(querySeen);
+        // the room's password travels in the request's body, not in its address
+        assertFalse(queries.contains("password"));
         Answer.until(() -> RoomScreen.texts(room.activity.findViewById(R.id.rv_seats), 0).contains("Bob"));
 
         RoomPeople.Phone bobs = bob.phone(roomId);

@@ -21,6 +21,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -209,10 +211,11 @@ public interface ChatRoomService {
     Observable<BaseResult<Boolean>> informMusic(@Body RequestBody body);
 
     /**
-     * Password goes in the URL query string; null leaves the parameter out entirely.
+     * Password goes in the form body; null leaves the field out entirely.
      */
+    @FormUrlEncoded
     @POST("chatRoom/join")
-    Observable<BaseResult<Boolean>> joinRoom(@Query("chatRoomId") long chatRoomId, @Query("password") String password);
+    Observable<BaseResult<Boolean>> joinRoom(@Field("chatRoomId") long chatRoomId, @Field("password") String password);
 
     /**
      * Endpoint name carries a 24-hour kick, so the method name kickMember hides that duration from
