@@ -164,16 +164,15 @@ public class NearByUserFra extends BaseStatusFra implements LocationListener {
         mNearByVM.getListLive().observe(this, new Observer<List<NearbyUserVO>>() {
             @Override
             public void onChanged(@Nullable List<NearbyUserVO> list) {
-                // An empty result shows the empty state without calling finishRefresh or
-                // finishLoadMore here.
+                // An empty result shows the empty state; either way the refresh or load more ends.
                 if (ValidateUtil.isBlack(list)) {
                     mLoadingLayout.showEmpty();
                 } else {
                     mLoadingLayout.showContent();
                     mNearByAdapter.setNewData(list);
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
             }
         });

@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alronix.future.R;
 import com.alronix.future.adapter.NearByAdapter;
 import com.alronix.future.libcommon.AppStatusManager;
+import com.alronix.future.libcommon.utils.SPUtils;
 import com.alronix.future.libdata.vo.NearbyUserVO;
 import com.alronix.future.server.Answer;
 import com.alronix.future.server.WalletUser;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -84,5 +86,23 @@ public class NearbyTest {
         Answer.until(() -> !names(list).contains(man.nickname));
         assertEquals(woman.nickname, names(list).get(0));
         assertEquals("只看女生", filter.getText().toString());
+    }
+
+    @Test
+    public void withNobodyNearTheEmptyPageIsRefreshedOnceSomeoneIs() {
+        new WalletUser("walker", 0).use(); // no user has told the server a location yet
+        SPUtils.getInstance("location").put("longitude_latitude", "121.47&&31.23"); // the phone's last fix, as the page keeps it
+        NearByUserActivity act = Robolectric.buildActivity(NearByUserActivity.class).setup().get();
+        ArrayList<View> empty = new ArrayList<>();
+        Answer.until(() -> {
+            empty.clear();
+            act.getWindow().getDecorView().findViewsWithText(empty, act.getString(R.string.loadingController_empty), View.FIND_VIEWS_WITH_TEXT);
+            return !empty.isEmpty() && empty.get(0).isShown();
+        });
+
+        WalletUser man = near("ferryman", 1, 121.6);
+        Steps.click((View) empty.get(0).getParent());
+        RecyclerView list = act.findViewById(R.id.recycler_nearby);
+        Answer.until(() -> names(list).equals(List.of(man.nickname)));
     }
 }
