@@ -218,9 +218,8 @@ public class CommentDetailAct extends FutureBusinessAct {
                     mDetailVM.likeSubComment(position);
                 }
                 if(view.getId()==R.id.iv_head){
-                    // This opens the profile of the main comment's author, not of the tapped
-                    // sub-comment's author.
-                    toUserProfile(mDetailVM.getCommentDetailVO().getUserId());
+                    // Opens the profile of the tapped sub-comment's author.
+                    toUserProfile(mDetailAdapter.getData().get(position).getUserId());
                 }
             }
         });

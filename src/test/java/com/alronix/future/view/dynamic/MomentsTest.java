@@ -39,6 +39,7 @@ import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.libdata.datasource.remote.DynamicDataSource;
 import com.alronix.future.libdata.datasource.remote.HomeUserDataSource;
 import com.alronix.future.libdata.param.CommentParam;
+import com.alronix.future.libdata.param.SubCommentParam;
 import com.alronix.future.libdata.vo.CommentDetailVO;
 import com.alronix.future.libdata.vo.LikeResultVO;
 import com.alronix.future.libdata.vo.MomentDetailVO;
@@ -182,6 +183,38 @@ public class MomentsTest {
         CommentDetailVO.SecondCommentListBean reply = ((CommentDetailAdapter) replies.getAdapter()).getData().get(0);
         assertEquals("谢谢", reply.getContent());
         assertEquals(bob.nickname, reply.getToNickname());
+    }
+
+    @Test
+    public void aReplysAvatarOpensItsAuthorsProfile() {
+        WalletUser ann = new WalletUser("ann", 0), bob = new WalletUser("bob", 0);
+        long topic = publish(ann, "今天天气不错");
+        bob.use();
+        CommentParam comment = new CommentParam();
+        comment.setTopicId(topic);
+        comment.setContent("羡慕");
+        Answer<Boolean> commented = new Answer<>();
+        new DynamicDataSource(null).addFirsetComment(comment, commented);
+        commented.get();
+        Answer<MomentDetailVO> detail = new Answer<>();
+        new DynamicDataSource(null).getDynamicDetail(topic, 1, 20, detail);
+        long commentId = detail.get().getCommentList().get(0).getId();
+        ann.use();
+        SubCommentParam reply = new SubCommentParam();
+        reply.setCommentId(commentId);
+        reply.setContent("谢谢");
+        Answer<Boolean> replied = new Answer<>();
+        new DynamicDataSource(null).addSecondComment(reply, replied);
+        replied.get();
+
+        bob.use();
+        CommentDetailAct page = Robolectric.buildActivity(CommentDetailAct.class, new Intent().putExtra("comment_id", commentId)).setup().get();
+        RecyclerView replies = page.findViewById(R.id.recyclerComment);
+        Answer.until(() -> !((CommentDetailAdapter) replies.getAdapter()).getData().isEmpty());
+        RoomScreen.texts(replies, 0);
+        shadowOf(app).clearNextStartedActivities();
+        replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).performClick();
+        assertEquals(ann.id, shadowOf(app).getNextStartedActivity().getLongExtra("userId", 0));
     }
 
     /* home's moments tab, as its bottom bar opens it */
