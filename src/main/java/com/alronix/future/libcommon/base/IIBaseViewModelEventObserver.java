@@ -44,8 +44,7 @@ public abstract class IIBaseViewModelEventObserver implements IBaseViewMode {
 
 
     /**
-     * Unlike BaseVMFragment, this switch has no TOKEN_EXPIRE case and no exception observer, so
-     * those events are ignored here.
+     * Unlike BaseVMFragment, there is no exception observer, so API exceptions are ignored here.
      */
     void obserEvent(List<BaseViewModel> baseViewModelList) {
         for (BaseViewModel baseViewModel : baseViewModelList) {
@@ -64,6 +63,9 @@ public abstract class IIBaseViewModelEventObserver implements IBaseViewMode {
                             break;
                         case POP:
                             pop();
+                            break;
+                        case TOKEN_EXPIRE:
+                            onTokenExpire();
                             break;
                         default:
                             break;
