@@ -52,8 +52,8 @@ public class RoomCommand {
 
 
     /**
-     * Returns the value of the first query parameter whose text contains name, or "" when none
-     * does; when there is no "?", the whole string is treated as the query.
+     * Returns the value of the first query parameter named name, or "" when none is; when there is
+     * no "?", the whole string is treated as the query.
      */
     public static String getParamByUrl(String action, String name) {
         // With no "?", indexOf gives -1, so the substring starts at 0.
@@ -61,10 +61,10 @@ public class RoomCommand {
         String[] params = actionParmas.split("&");
         String resultValue = "";
         for (String param : params) {
-            // contains matches substrings, so for name "id", "roomid=5" matches before "id=7".
-            if (param.contains(name)) {
-                // Deletes every "name=" inside the parameter; "a=1" gives "1".
-                resultValue = param.replace(name + "=", "");
+            // Only the whole key matches, so for name "id", "roomid=5" is passed over for "id=7".
+            if (param.startsWith(name + "=")) {
+                // The value is what follows "name="; "a=1" gives "1".
+                resultValue = param.substring(name.length() + 1);
                 break;
             }
         }
@@ -79,8 +79,8 @@ public class RoomCommand {
         String[] params = actionParmas.split("&");
         String resultValue = "";
         for (String param : params) {
-            if (param.contains(sourceName)) {
-                resultValue = param.replace(sourceName + "=", "");
+            if (param.startsWith(sourceName + "=")) {
+                resultValue = param.substring(sourceName.length() + 1);
                 break;
             }
         }
