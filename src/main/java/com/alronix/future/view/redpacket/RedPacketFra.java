@@ -234,6 +234,10 @@ public class RedPacketFra extends BaseVMFragment {
 
             @Override
             public void onSuccess(List<TIMGroupMemberInfo> timGroupMemberInfos) {
+                // The screen may be gone by then; a new view asks again in its own initView.
+                if (getView() == null) {
+                    return;
+                }
                 mMemberCount = timGroupMemberInfos.size();
                 tvCount.setText(String.format(getString(R.string.groupMemberCountFormat), mMemberCount));
                 // Setting the count here fires the etNumber watcher, which also applies the 100

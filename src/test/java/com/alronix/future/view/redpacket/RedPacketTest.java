@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -141,5 +142,16 @@ public class RedPacketTest {
         GiftPresenter.getInstance().sendNormalPacket(param, id);
         assertEquals(Server.NO_RECHARGE_MONEY, id.failure());
         assertEquals(BigDecimal.valueOf(5), giver.yuanbao());
+    }
+
+    @Test
+    public void aFormLeftBeforeTheGroupSizeArrivesIsLeftAlone() {
+        form(new WalletUser("leaver", 5));
+        // the form again, closed before the group's size answers
+        AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RedPacketFra again = RedPacketFra.getInstance(group);
+        chat.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        chat.getSupportFragmentManager().beginTransaction().remove(again).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
