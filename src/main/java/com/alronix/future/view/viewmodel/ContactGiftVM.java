@@ -65,9 +65,12 @@ public class ContactGiftVM extends GiftVM {
     }
 
     public void setSelectUsrs(List<ContactVO> selectUsrs) {
-        // This replaces only the user list. mSelectIds is not rebuilt, so the two lists can drift
-        // apart after this call.
+        // The ids are rebuilt from the given users, so both lists keep matching.
         mSelectUsrs = selectUsrs;
+        mSelectIds.clear();
+        for (ContactVO usr : selectUsrs) {
+            mSelectIds.add(Long.valueOf(usr.getId()));
+        }
     }
 
     public void clearSelected() {
