@@ -2,6 +2,7 @@ package com.alronix.future.view.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,9 +52,11 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -252,6 +255,21 @@ public class ContactsTest {
 
         bob.use();
         assertTrue(RoomScreen.texts(chat(ann).findViewById(R.id.chat_message_layout), -1).contains("|爱心x1|"));
+    }
+
+    @Test
+    public void aGiftSentJustBeforeTheAppGoesToTheBackgroundStillClosesItsPanel() {
+        WalletUser ann = new WalletUser("ann", 30), bob = new WalletUser("bob", 0);
+        ann.befriend(bob);
+        ann.use();
+        ActivityController<ChatActivity> chat = RoomScreen.open(ARouter.getInstance().build("/app/im/ChatActivity")
+                .withString("chatId", "yihou_" + bob.id).withString("chatName", bob.nickname)
+                .withBoolean("isGroup", false).withBoolean("chatFrom", true));
+        giveALove(chat.get());
+        // home is pressed before the panel's 200 ms close, so the chat's state is saved first
+        chat.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNull(chat.get().getSupportFragmentManager().findFragmentByTag("input"));
     }
 
     @Test

@@ -173,7 +173,7 @@ public class GiftInputDialog extends BottomSheetDialogFragment implements GiftCh
     // Dismissal waits 200 ms, after the event has been posted, instead of happening at once.
     BackgroundTasks.getInstance().postDelayed(new Runnable() {
       @Override public void run() {
-        dismiss();
+        dismissAllowingStateLoss();
       }
     },200);
   }
@@ -186,7 +186,7 @@ public class GiftInputDialog extends BottomSheetDialogFragment implements GiftCh
     EventBus.getDefault().post(new FutureEvent(9003,null));
     BackgroundTasks.getInstance().postDelayed(new Runnable() {
       @Override public void run() {
-        dismiss();
+        dismissAllowingStateLoss();
       }
     },200);
   }
