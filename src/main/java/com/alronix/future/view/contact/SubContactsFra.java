@@ -96,30 +96,38 @@ public  class SubContactsFra extends BaseVMFragment {
                 startActivity(new Intent(getHoldingActivity(), ContactSearchAct.class).putExtra("subcontact",type));
             }
         });
-        // All four lists feed the same initRecyclerData, so whichever LiveData emits last decides
-        // what this fragment shows, whatever its type.
+        // All four lists are observed, but each is shown only by the fragment of its own type:
+        // 2001 idols, 2002 fans, 2003 friends, 2004 blacklist, as ContactAct names them.
         mContactVM.getIdolList().observe(mActivity, new Observer<List<ContactVO>>() {
             @Override
             public void onChanged(@Nullable List<ContactVO> contactVOS) {
-                initRecyclerData(contactVOS);
+                if (type == 2001) {
+                    initRecyclerData(contactVOS);
+                }
             }
         });
         mContactVM.getMyFansListLive().observe(mActivity, new Observer<List<ContactVO>>() {
             @Override
             public void onChanged(@Nullable List<ContactVO> contactVOS) {
-                initRecyclerData(contactVOS);
+                if (type == 2002) {
+                    initRecyclerData(contactVOS);
+                }
             }
         });
         mContactVM.getFriendList().observe(mActivity, new Observer<List<ContactVO>>() {
             @Override
             public void onChanged(@Nullable List<ContactVO> contactVOS) {
-                initRecyclerData(contactVOS);
+                if (type == 2003) {
+                    initRecyclerData(contactVOS);
+                }
             }
         });
         mContactVM.getBlackList().observe(mActivity, new Observer<List<ContactVO>>() {
             @Override
             public void onChanged(@Nullable List<ContactVO> contactVOS) {
-                initRecyclerData(contactVOS);
+                if (type == 2004) {
+                    initRecyclerData(contactVOS);
+                }
             }
         });
     }
