@@ -183,7 +183,7 @@ public class RedpacketContentFra extends DialogFragment implements View.OnClickL
                 if(drawPacketVO.isIsDraw()){
                     // 领取成功,跳转红包详情
                     EventBus.getDefault().post(new FutureEvent(9600,mPacketId));
-                    dismiss();
+                    dismissAllowingStateLoss();
 
                     BaseUtil.getContext()
                             .startActivity(new Intent(BaseUtil.getContext(), RedPacketDetailAct.class)

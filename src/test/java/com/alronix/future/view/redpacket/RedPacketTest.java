@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -122,6 +123,32 @@ public class RedPacketTest {
         // the taker's share of the 10 went into their 元宝
         assertEquals(0, taker.yuanbao().compareTo(BigDecimal.valueOf(drawn.getAmount())));
         assertTrue(drawn.getAmount() > 0 && drawn.getAmount() < 10);
+    }
+
+    @Test
+    public void aPacketDrawnJustBeforeTheAppGoesToTheBackgroundStillOpensItsDetail() {
+        WalletUser taker = new WalletUser("taker", 0);
+        WalletUser giver = new WalletUser("giver", 100);
+        RedPacketAct act = form(taker, giver);
+        ((EditText) act.findViewById(R.id.etValue)).setText("10");
+        ((EditText) act.findViewById(R.id.etLeave)).setText("hi");
+        act.findViewById(R.id.btnSend).performClick();
+        Answer<Long> id = new Answer<>();
+        GiftPresenter.getInstance().sendMiraclePacket((MiraclePacketParam) sent.getValue(), id);
+        long packet = id.get();
+
+        taker.use();
+        Answer<RedPacketInfoVO> info = new Answer<>();
+        new RedPacketDataSource(null).verifyRedpacket(packet, info);
+        ActivityController<AppCompatActivity> chat = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RedpacketContentFra dialog = RedpacketContentFra.getInstance(info.get());
+        dialog.show(chat.get().getSupportFragmentManager(), null);
+        Answer.until(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+        dialog.getDialog().findViewById(R.id.ivDraw).performClick();
+        // home is pressed before the draw's answer, so the chat's state is saved first
+        chat.pause().stop();
+        Answer.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(RedPacketDetailAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
