@@ -57,11 +57,11 @@ public class PerRagneAdapter extends BaseQuickAdapter<RangeVO, BaseViewHolder> {
         } else if (helper.getLayoutPosition() == 1) {
             helper.setVisible(R.id.iv_status, true);
             helper.setVisible(R.id.tv_range, false);
-            helper.setImageResource(R.id.iv_status, R.mipmap.ic_bronze);
+            helper.setImageResource(R.id.iv_status, R.mipmap.ic_second);
         } else if (helper.getLayoutPosition() == 2) {
             helper.setVisible(R.id.iv_status, true);
             helper.setVisible(R.id.tv_range, false);
-            helper.setImageResource(R.id.iv_status, R.mipmap.ic_second);
+            helper.setImageResource(R.id.iv_status, R.mipmap.ic_bronze);
         } else {
             helper.setVisible(R.id.iv_status, false);
             helper.setVisible(R.id.tv_range, true);

@@ -25,7 +25,7 @@ public class RoomRagneAdapter extends BaseQuickAdapter<RoomRankVO, BaseViewHolde
         Glide.with(mContext).load(item.getCover()).into(ivUser);
         helper.setText(R.id.tv_userName, item.getChatRoomName());
         helper.setText(R.id.tv_id, "房间号:" + item.getRoomNumber() + "");
-        // Positions 0 to 2 show medal images (1 is ic_bronze, 2 is ic_second); later rows show the
+        // Positions 0 to 2 show medal images (1 is ic_second, 2 is ic_bronze); later rows show the
         // server ranking number.
         if (helper.getLayoutPosition() == 0) {
             helper.setVisible(R.id.iv_status, true);
@@ -34,11 +34,11 @@ public class RoomRagneAdapter extends BaseQuickAdapter<RoomRankVO, BaseViewHolde
         } else if (helper.getLayoutPosition() == 1) {
             helper.setVisible(R.id.iv_status, true);
             helper.setVisible(R.id.tv_range, false);
-            helper.setImageResource(R.id.iv_status, R.mipmap.ic_bronze);
+            helper.setImageResource(R.id.iv_status, R.mipmap.ic_second);
         } else if (helper.getLayoutPosition() == 2) {
             helper.setVisible(R.id.iv_status, true);
             helper.setVisible(R.id.tv_range, false);
-            helper.setImageResource(R.id.iv_status, R.mipmap.ic_second);
+            helper.setImageResource(R.id.iv_status, R.mipmap.ic_bronze);
         } else {
             helper.setVisible(R.id.iv_status, false);
             helper.setVisible(R.id.tv_range, true);

@@ -3,7 +3,10 @@ package com.alronix.future.view.gift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alronix.future.R;
 import com.alronix.future.libcommon.AppStatusManager;
 import com.alronix.future.server.Answer;
+import com.alronix.future.server.RoomPeople;
 import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.login.Steps;
 import com.zego.chatroom.demo.RoomScreen;
@@ -60,23 +64,60 @@ public class LeaderBoardsTest {
         Answer.until(() -> "我的排名: 未上榜".equals(mine.getText().toString()));
     }
 
-    /** The rows (nickname, then what the score counts, the score and its unit) of the board of this type, once it shows them. */
-    private static List<String> rows(LeaderBroadDetailAct act, int type) {
+    @Test
+    public void theTopThreeRowsShowTheFirstSecondAndThirdPlaceMedals() {
+        WalletUser rich = new WalletUser("rich", 1000);
+        for (int quantity = 3; quantity > 0; quantity--) {
+            WalletUser goddess = new WalletUser("goddess", 0);
+            goddess.set("gender", 0);
+            rich.give(goddess, 3, quantity);
+            rich.giveInRoom(new RoomPeople("Owner", 0).room("Owner's room", null), goddess, 3, quantity);
+        }
+        // without a rank_type it opens on the rooms' board; then the goddesses' board from the list of boards
+        ARouter.getInstance().build("/app/act/rank").navigation();
+        LeaderBroadDetailAct act = RoomScreen.<LeaderBroadDetailAct>opened().get();
+        RecyclerView rooms = board(act, 0);
+        RecyclerView types = act.findViewById(R.id.recycler_type);
+        types.measure(0, 0);
+        types.layout(0, 0, 200, 2000);
+        Steps.click(types.getLayoutManager().findViewByPosition(LeaderBroadDetailAct.GRIL_RANK));
+        for (RecyclerView board : new RecyclerView[]{rooms, board(act, LeaderBroadDetailAct.GRIL_RANK)}) {
+            assertEquals(R.mipmap.ic_champione, shadowOf(((ImageView) row(board, 0).findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+            assertEquals(R.mipmap.ic_second, shadowOf(((ImageView) row(board, 1).findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+            assertEquals(R.mipmap.ic_bronze, shadowOf(((ImageView) row(board, 2).findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    /** The list of the board of this type (0: the rooms' board), once it shows rows. */
+    private static RecyclerView board(LeaderBroadDetailAct act, int type) {
         RecyclerView[] list = new RecyclerView[1];
         Answer.until(() -> {
             for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-                if (f instanceof LeaderBroadFra && f.getArguments().getInt("type") == type && f.getView() != null) {
+                if ((type == 0 ? f instanceof LeaderBroadRoomFra : f instanceof LeaderBroadFra && f.getArguments().getInt("type") == type)
+                        && f.getView() != null) {
                     list[0] = f.getView().findViewById(R.id.recyclerRange);
                 }
             }
             return list[0] != null && list[0].getAdapter().getItemCount() > 0;
         });
+        return list[0];
+    }
+
+    /** The row at this position of the board's list, as the list binds it. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The rows (nickname, then what the score counts, the score and its unit) of the board of this type, once it shows them. */
+    private static List<String> rows(LeaderBroadDetailAct act, int type) {
+        RecyclerView list = board(act, type);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list[0].getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list[0].getAdapter().createViewHolder(list[0], list[0].getAdapter().getItemViewType(i));
-            list[0].getAdapter().bindViewHolder(holder, i);
-            rows.add(((TextView) holder.itemView.findViewById(R.id.tv_userName)).getText() + " "
-                    + ((TextView) holder.itemView.findViewById(R.id.tv_rangeInfo)).getText());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            rows.add(((TextView) row.findViewById(R.id.tv_userName)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_rangeInfo)).getText());
         }
         return rows;
     }
