@@ -39,13 +39,17 @@ public class PerRagneAdapter extends BaseQuickAdapter<RangeVO, BaseViewHolder> {
         ImageView ivUser = helper.getView(R.id.iv_user);
         ImageView ivWear = helper.getView(R.id.iv_wear);
         TextView tvRangeInfo = helper.getView(R.id.tv_rangeInfo);
-        // Avatar and medal load only when a URL is present; otherwise the recycled image stays.
+        // Avatar and medal load only when a URL is present; otherwise the recycled image is cleared.
         if (!TextUtils.isEmpty(item.getFaceUrl())) {
             Glide.with(mContext).load(item.getFaceUrl()).into(ivUser);
+        } else {
+            Glide.with(mContext).clear(ivUser);
         }
         helper.setText(R.id.tv_userName, item.getNickname());
         if (!TextUtils.isEmpty(item.getAdornMedalPictureUrl())) {
             Glide.with(mContext).load(item.getAdornMedalPictureUrl()).into(ivWear);
+        } else {
+            Glide.with(mContext).clear(ivWear);
         }
         helper.setText(R.id.tv_id, String.format(mContext.getString(R.string.idformat), item.getMemberId()));
         // The first three layout positions show a medal image instead of the rank number; from the

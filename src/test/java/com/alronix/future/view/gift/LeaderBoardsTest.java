@@ -2,6 +2,7 @@ package com.alronix.future.view.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,29 @@ public class LeaderBoardsTest {
             assertEquals(R.mipmap.ic_second, shadowOf(((ImageView) row(board, 1).findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
             assertEquals(R.mipmap.ic_bronze, shadowOf(((ImageView) row(board, 2).findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void aRowBoundAgainToAUserWithoutAFaceNoLongerShowsTheFormerFace() {
+        WalletUser rich = new WalletUser("rich", 1000);
+        WalletUser faced = new WalletUser("faced", 0), faceless = new WalletUser("faceless", 0);
+        faced.set("gender", 0);
+        faceless.set("gender", 0);
+        faceless.set("faceUrl", "");
+        rich.give(faced, 5, 1);  // 520
+        rich.give(faceless, 3, 1);  // 10
+        ARouter.getInstance().build("/app/act/rank").withInt("rank_type", LeaderBroadDetailAct.GRIL_RANK).navigation();
+        LeaderBroadDetailAct act = RoomScreen.<LeaderBroadDetailAct>opened().get();
+        List<String> goddesses = rows(act, LeaderBroadDetailAct.GRIL_RANK);
+        RecyclerView board = board(act, LeaderBroadDetailAct.GRIL_RANK);
+
+        // one row, bound to the first user and then, as the list recycles it, to the second
+        RecyclerView.ViewHolder holder = board.getAdapter().createViewHolder(board, board.getAdapter().getItemViewType(0));
+        board.getAdapter().bindViewHolder(holder, goddesses.indexOf(faced.nickname + " 魅力 520钻"));
+        ImageView face = holder.itemView.findViewById(R.id.iv_user);
+        Answer.until(() -> face.getDrawable() != null);
+        board.getAdapter().bindViewHolder(holder, goddesses.indexOf(faceless.nickname + " 魅力 10钻"));
+        assertNull(face.getDrawable());
     }
 
     /** The list of the board of this type (0: the rooms' board), once it shows rows. */
