@@ -148,22 +148,17 @@ public class HonorVM extends BaseViewModel {
 
 
     /**
-     * Hiding one medal marks every other medal as shown, which is not the opposite of renderShow
-     * for other medals.
+     * Hiding one medal marks only that medal as not shown; the other medals keep their flags.
      */
     private void renderHide(long medalId) {
         for (HornorVO.MedalVO vo : mHornorVO.getAwardMedalVOs()) {
             if (vo.getId() == medalId) {
                 vo.setShow(false);
-            } else {
-                vo.setShow(true);
             }
         }
         for (HornorVO.MedalVO vo : mHornorVO.getMedalVOs()) {
             if (vo.getId() == medalId) {
                 vo.setShow(false);
-            } else {
-                vo.setShow(true);
             }
         }
 
