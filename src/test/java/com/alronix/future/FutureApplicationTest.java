@@ -101,6 +101,23 @@ public class FutureApplicationTest {
         app.removeIMLisenter();
     }
 
+    /* a second gift notice takes the first one's place on top, as a second horn notice takes the first horn's */
+    @Test
+    public void aNewGiftOrHornNoticeTakesThePlaceOfTheLastOfItsKind() {
+        joinHorn("yihou_702");
+        joinHorn("yihou_701");
+        ImCloud.joinGroup(IMConstants.IM_GROUP_SYSTEM, "yihou_702");
+        ImCloud.joinGroup(IMConstants.IM_GROUP_SYSTEM, "yihou_701");
+        app.initIMListener();
+        send(IMConstants.IM_GROUP_SYSTEM, "{\"type\":0,\"fromNickname\":\"a\",\"giftName\":\"rose\",\"quantity\":1}");
+        send(IMConstants.IM_GROUP_SYSTEM, "{\"type\":0,\"fromNickname\":\"b\",\"giftName\":\"rose\",\"quantity\":2}");
+        assertEquals(1, app.getTopCount());
+        sendHorn();
+        sendHorn();
+        assertEquals(2, app.getTopCount());
+        app.removeIMLisenter();
+    }
+
     @Test
     public void tokenExpireLogsOut() {
         FutureApplication.getSpUtils().put("is_login", true);
@@ -125,11 +142,15 @@ public class FutureApplicationTest {
     }
 
     private void sendHorn() {
+        send(IMConstants.IM_GROUP_HORN, "{\"type\":1,\"fromId\":702,\"fromNickname\":\"a\",\"content\":\"hi\"}");
+    }
+
+    private void send(String group, String data) {
         TIMCustomElem elem = new TIMCustomElem();
-        elem.setData("{\"type\":1,\"fromId\":702,\"fromNickname\":\"a\",\"content\":\"hi\"}".getBytes());
+        elem.setData(data.getBytes());
         TIMMessage msg = new TIMMessage();
         msg.addElement(elem);
-        ImCloud.send("yihou_702", TIMConversationType.Group, IMConstants.IM_GROUP_HORN, msg);
+        ImCloud.send("yihou_702", TIMConversationType.Group, group, msg);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

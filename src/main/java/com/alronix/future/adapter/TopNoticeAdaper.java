@@ -67,6 +67,7 @@ public class TopNoticeAdaper extends BaseQuickAdapter<SystemMsgVO, BaseViewHolde
             }else {
                 mSystemMsgVOS.add(item);
             }
+            hasGiftInfo = true;
             refershData();
             // Cancels the previous hide timer so each new gift notice restarts the 30-second
             // display.
@@ -97,6 +98,7 @@ public class TopNoticeAdaper extends BaseQuickAdapter<SystemMsgVO, BaseViewHolde
             } else {
                 mSystemMsgVOS.add(item);
             }
+            hasPersonalInfo = true;
             refershData();
             // Restarts the 20-second hide timer for each new horn notice.
             if (mHornRunnalbe != null) {
