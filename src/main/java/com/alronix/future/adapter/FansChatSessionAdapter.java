@@ -82,12 +82,13 @@ public class FansChatSessionAdapter extends BaseQuickAdapter<FutureChatVO, BaseV
                 break;
             case MODE_SELECT_ALL:
                 layoutCheck.setVisibility(View.VISIBLE);
-                // Only select-all sets the check image; the other modes leave whatever image the
-                // recycled view last showed.
+                // Only select-all and unselect-all set the check image; the other modes leave
+                // whatever image the recycled view last showed.
                 helper.setImageResource(R.id.iv_check, R.mipmap.guidelines_selected);
                 break;
             case MODE_UNSELECT_ALL:
                 layoutCheck.setVisibility(View.VISIBLE);
+                helper.setImageResource(R.id.iv_check, R.mipmap.guidelines_noselected);
                 break;
         }
 

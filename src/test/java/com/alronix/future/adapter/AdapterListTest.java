@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,6 +21,7 @@ import com.alronix.future.adapter.db.BaseBindAdaper;
 import com.alronix.future.adapter.db.BaseQuickBindHolder;
 import com.alronix.future.libdata.vo.AwardUserAccountVO;
 import com.alronix.future.libdata.vo.ContactVO;
+import com.alronix.future.libdata.vo.FutureChatVO;
 import com.alronix.future.libdata.vo.MomentsVo;
 import com.alronix.future.view.dynamic.PhotoBrowseActivity;
 import com.google.gson.Gson;
@@ -88,6 +90,21 @@ public class AdapterListTest {
         assertEquals(View.VISIBLE, row(list, 1, R.id.layout_check).getVisibility());
         row(list, 1, R.id.layout_check).performClick();
         assertEquals(Arrays.asList(1), clicked);
+    }
+
+    @Test
+    public void fanSessionsShowEveryCheckTickedOnSelectAllAndNoneOnUnselectAll() {
+        FansChatSessionAdapter adapter = new FansChatSessionAdapter();
+        adapter.setNewData(fromJson(FutureChatVO.class, "{fromNickname:'Ann',msgType:3,content:'hi'}", "{fromNickname:'Bob',msgType:3,content:'yo'}"));
+        RecyclerView list = show(adapter);
+
+        adapter.setCurrentMode(FansChatSessionAdapter.MODE_SELECT_ALL);
+        layout(list);
+        assertEquals(R.mipmap.guidelines_selected, shadowOf(((ImageView) row(list, 1, R.id.iv_check)).getDrawable()).getCreatedFromResId());
+        adapter.setCurrentMode(FansChatSessionAdapter.MODE_UNSELECT_ALL);
+        layout(list);
+        assertEquals(View.VISIBLE, row(list, 1, R.id.layout_check).getVisibility());
+        assertEquals(R.mipmap.guidelines_noselected, shadowOf(((ImageView) row(list, 1, R.id.iv_check)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
