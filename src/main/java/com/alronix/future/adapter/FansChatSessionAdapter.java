@@ -93,10 +93,12 @@ public class FansChatSessionAdapter extends BaseQuickAdapter<FutureChatVO, BaseV
         }
 
         ImageView ivHead=helper.getView(R.id.iv_head);
-        // With an empty URL the avatar is not cleared, so a recycled row can keep the previous
+        // With an empty URL the avatar is cleared, so a recycled row does not keep the previous
         // user's face.
         if(!TextUtils.isEmpty(item.getFaceUrl())){
             Glide.with(mContext).load(item.getFaceUrl()).into(ivHead);
+        }else{
+            Glide.with(mContext).clear(ivHead);
         }
         if(!TextUtils.isEmpty(item.getFromNickname())) {
             helper.setText(R.id.tv_userName,item.getFromNickname());

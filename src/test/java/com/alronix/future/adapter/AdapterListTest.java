@@ -23,7 +23,10 @@ import com.alronix.future.libdata.vo.AwardUserAccountVO;
 import com.alronix.future.libdata.vo.ContactVO;
 import com.alronix.future.libdata.vo.FutureChatVO;
 import com.alronix.future.libdata.vo.MomentsVo;
+import com.alronix.future.server.Answer;
+import com.alronix.future.server.WalletUser;
 import com.alronix.future.view.dynamic.PhotoBrowseActivity;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -105,6 +108,22 @@ public class AdapterListTest {
         layout(list);
         assertEquals(View.VISIBLE, row(list, 1, R.id.layout_check).getVisibility());
         assertEquals(R.mipmap.guidelines_noselected, shadowOf(((ImageView) row(list, 1, R.id.iv_check)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFanSessionRowBoundAgainToAUserWithoutAFaceNoLongerShowsTheFormerFace() {
+        String face = (String) new WalletUser("fan", 0).get("faceUrl");
+        FansChatSessionAdapter adapter = new FansChatSessionAdapter();
+        adapter.setNewData(fromJson(FutureChatVO.class, "{fromNickname:'Ann',msgType:3,faceUrl:'" + face + "'}", "{fromNickname:'Bob',msgType:3,faceUrl:''}"));
+        RecyclerView list = show(adapter);
+
+        // one row, bound to the first user and then, as the list recycles it, to the second
+        BaseViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        ImageView head = holder.itemView.findViewById(R.id.iv_head);
+        Answer.until(() -> head.getDrawable() != null);
+        adapter.bindViewHolder(holder, 1);
+        assertNull(head.getDrawable());
     }
 
     @Test
