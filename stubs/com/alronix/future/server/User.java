@@ -32,6 +32,8 @@ class User {
     BigDecimal incomeMoney = BigDecimal.ZERO;
     transient BigDecimal liveMoney = BigDecimal.ZERO;
     transient BigDecimal rewardMoney = BigDecimal.ZERO;
+    /* the charm level (1 to 30) that the profile shows as a badge */
+    int charmLevel;
     /* the least a gift must be worth to reach this user (送礼阈值) */
     int giftGoldCoin;
     /* set by the certification endpoints; withdrawals need them */

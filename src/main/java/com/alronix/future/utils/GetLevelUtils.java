@@ -51,8 +51,7 @@ public class GetLevelUtils {
         } else if (mCharmLevel == 19) {
             mCharmImage = R.mipmap.ic_charm_ninteen;
         } else if (mCharmLevel == 20) {
-            // Level 20 uses the same image as level 30, ic_charm_thirty.
-            mCharmImage = R.mipmap.ic_charm_thirty;
+            mCharmImage = R.mipmap.ic_charm_twenty;
         } else if (mCharmLevel == 21) {
             mCharmImage = R.mipmap.ic_charm_twentyone;
         } else if (mCharmLevel == 22) {

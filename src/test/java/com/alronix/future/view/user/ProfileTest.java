@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -96,12 +97,16 @@ public class ProfileTest {
     @Test
     public void theProfilePageShowsAnotherUserAndFollowsThem() {
         WalletUser star = new WalletUser("singer", 0);
+        star.set("charmLevel", 20);
         WalletUser me = new WalletUser("listener", 0);
         UserInfoAct page = profilePage(me, star);
         assertEquals("ID:" + star.memberId, ((TextView) page.findViewById(R.id.tv_id)).getText().toString());
+        // her charm level's own badge, on the page and on her data page
+        assertEquals(R.mipmap.ic_charm_twenty, shadowOf(page.charmImage.getDrawable()).getCreatedFromResId());
         // her data page: her medals (the newcomer's and the phone's)
         View data = page.getSupportFragmentManager().findFragmentByTag("DataFra").getView();
         assertEquals("她的勋章", ((TextView) data.findViewById(R.id.tvMedals)).getText().toString());
+        assertEquals(R.mipmap.ic_charm_twenty, shadowOf(((ImageView) data.findViewById(R.id.ivCharm)).getDrawable()).getCreatedFromResId());
         Answer.until(() -> ((RecyclerView) data.findViewById(R.id.recycler_medals)).getAdapter().getItemCount() == 2);
         View care = page.findViewById(R.id.iv_care);
         Screens.click(page, R.id.iv_care);
