@@ -57,10 +57,7 @@ public class LeaderBoardsTest {
         TextView mine = act.findViewById(R.id.tv_myRange);
         Answer.until(() -> ("我的排名: " + (goddesses.indexOf(goddess.nickname + " 魅力 520钻") + 1)).equals(mine.getText().toString()));
 
-        RecyclerView types = act.findViewById(R.id.recycler_type);
-        types.measure(0, 0);
-        types.layout(0, 0, 200, 2000);
-        Steps.click(types.getLayoutManager().findViewByPosition(LeaderBroadDetailAct.WEEK_RANK));
+        pick(act, LeaderBroadDetailAct.WEEK_RANK);
         assertTrue(rows(act, LeaderBroadDetailAct.WEEK_RANK).contains(rich.nickname + " 消费 530钻"));
         Answer.until(() -> "我的排名: 未上榜".equals(mine.getText().toString()));
     }
@@ -78,10 +75,7 @@ public class LeaderBoardsTest {
         ARouter.getInstance().build("/app/act/rank").navigation();
         LeaderBroadDetailAct act = RoomScreen.<LeaderBroadDetailAct>opened().get();
         RecyclerView rooms = board(act, 0);
-        RecyclerView types = act.findViewById(R.id.recycler_type);
-        types.measure(0, 0);
-        types.layout(0, 0, 200, 2000);
-        Steps.click(types.getLayoutManager().findViewByPosition(LeaderBroadDetailAct.GRIL_RANK));
+        pick(act, LeaderBroadDetailAct.GRIL_RANK);
         for (RecyclerView board : new RecyclerView[]{rooms, board(act, LeaderBroadDetailAct.GRIL_RANK)}) {
             assertEquals(R.mipmap.ic_champione, shadowOf(((ImageView) row(board, 0).findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
             assertEquals(R.mipmap.ic_second, shadowOf(((ImageView) row(board, 1).findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
@@ -110,6 +104,14 @@ public class LeaderBoardsTest {
         Answer.until(() -> face.getDrawable() != null);
         board.getAdapter().bindViewHolder(holder, goddesses.indexOf(faceless.nickname + " 魅力 10钻"));
         assertNull(face.getDrawable());
+    }
+
+    /** Taps the board of this type in the screen's list of boards. */
+    private static void pick(LeaderBroadDetailAct act, int type) {
+        RecyclerView types = act.findViewById(R.id.recycler_type);
+        types.measure(0, 0);
+        types.layout(0, 0, 200, 2000);
+        Steps.click(types.getLayoutManager().findViewByPosition(type));
     }
 
     /** The list of the board of this type (0: the rooms' board), once it shows rows. */

@@ -87,30 +87,37 @@ public class RedPacketTest {
         return act;
     }
 
-    @Test
-    public void aLuckyPacketIsOpenedByAnotherMemberAndItsDetailListsThem() {
-        WalletUser taker = new WalletUser("taker", 0);
-        WalletUser giver = new WalletUser("giver", 100);
-        RedPacketAct act = form(taker, giver);
+    /* 10元宝 in a lucky packet with this greeting, sent from the form and then, as the chat does with the form's event, to the server */
+    private long sentLucky(RedPacketAct act, String greeting) {
         ((EditText) act.findViewById(R.id.etValue)).setText("10");
-        ((EditText) act.findViewById(R.id.etLeave)).setText("恭喜发财");
+        ((EditText) act.findViewById(R.id.etLeave)).setText(greeting);
         act.findViewById(R.id.btnSend).performClick();
-        // the chat sends what the form posted (event 9005)
-        assertEquals(9005, sent.getCode());
-        MiraclePacketParam param = (MiraclePacketParam) sent.getValue();
         Answer<Long> id = new Answer<>();
-        GiftPresenter.getInstance().sendMiraclePacket(param, id);
-        long packet = id.get();
-        assertEquals(BigDecimal.valueOf(90), giver.yuanbao());
+        GiftPresenter.getInstance().sendMiraclePacket((MiraclePacketParam) sent.getValue(), id);
+        return id.get();
+    }
 
-        taker.use();
+    /* the packet's dialog over the chat, as ChatFragment shows it to the signed-in member, and its 开 tapped */
+    private static void draw(long packet, AppCompatActivity chat) {
         Answer<RedPacketInfoVO> info = new Answer<>();
         new RedPacketDataSource(null).verifyRedpacket(packet, info);
-        AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RedpacketContentFra dialog = RedpacketContentFra.getInstance(info.get());
         dialog.show(chat.getSupportFragmentManager(), null);
         Answer.until(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
         dialog.getDialog().findViewById(R.id.ivDraw).performClick();
+    }
+
+    @Test
+    public void aLuckyPacketIsOpenedByAnotherMemberAndItsDetailListsThem() {
+        WalletUser taker = new WalletUser("taker", 0);
+        WalletUser giver = new WalletUser("giver", 100);
+        long packet = sentLucky(form(taker, giver), "恭喜发财");
+        // the chat sent what the form posted (event 9005)
+        assertEquals(9005, sent.getCode());
+        assertEquals(BigDecimal.valueOf(90), giver.yuanbao());
+
+        taker.use();
+        draw(packet, Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         Answer.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(RedPacketDetailAct.class.getName(), detail.getComponent().getClassName());
@@ -129,22 +136,11 @@ public class RedPacketTest {
     public void aPacketDrawnJustBeforeTheAppGoesToTheBackgroundStillOpensItsDetail() {
         WalletUser taker = new WalletUser("taker", 0);
         WalletUser giver = new WalletUser("giver", 100);
-        RedPacketAct act = form(taker, giver);
-        ((EditText) act.findViewById(R.id.etValue)).setText("10");
-        ((EditText) act.findViewById(R.id.etLeave)).setText("hi");
-        act.findViewById(R.id.btnSend).performClick();
-        Answer<Long> id = new Answer<>();
-        GiftPresenter.getInstance().sendMiraclePacket((MiraclePacketParam) sent.getValue(), id);
-        long packet = id.get();
+        long packet = sentLucky(form(taker, giver), "hi");
 
         taker.use();
-        Answer<RedPacketInfoVO> info = new Answer<>();
-        new RedPacketDataSource(null).verifyRedpacket(packet, info);
         ActivityController<AppCompatActivity> chat = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        RedpacketContentFra dialog = RedpacketContentFra.getInstance(info.get());
-        dialog.show(chat.get().getSupportFragmentManager(), null);
-        Answer.until(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
-        dialog.getDialog().findViewById(R.id.ivDraw).performClick();
+        draw(packet, chat.get());
         // home is pressed before the draw's answer, so the chat's state is saved first
         chat.pause().stop();
         Answer.until(() -> shadowOf(app).peekNextStartedActivity() != null);
